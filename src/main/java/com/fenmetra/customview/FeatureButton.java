@@ -1,0 +1,227 @@
+package com.fenmetra.customview;
+
+import android.accounts._u6dfu6e2u6e6u6e2u6e0;
+import android.annotation.SuppressLint;
+import android.app.job._u6e3u6e0u6e6u6e1;
+import android.arch._u317._u6e7u6e2u6e5u6e3;
+import android.arch.lifecycle.compat.u6e6u6e7u6e0u6e8;
+import android.content.Context;
+import android.database._u6e3u6e4u6e0u6df;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.compat._u6dfu6e3u6e1u6e1u6e2;
+import androidx.core.graphics.drawable._u6dfu6e0u6e3u6e5u6e0;
+
+import com.android.internal._u317._u6dfu6e0u6e3u6e0u6e0;
+import com.fenmetra.core.util.text.ConfigHolder;
+import com.fenmetra.core.helper.CompatUtils;
+import com.fenmetra.feature.common.DecodeHelper;
+import com.fenmetra.feature.alert.dialog.ReflectionBridge;
+
+import mirrorb.android.accounts.AccountMirror;
+import mirrorb.android.app.backup.BackupHelper;
+import mirrorb.android.app.backup.BackupMirror;
+import mirrorb.android.app.backup.ColorParser;
+import mirrorb.android.ddm.DdmMirror;
+import mirrorb.android.location.TypeNames;
+import mirrorb.android.rms.RmsMirror;
+import mirrorb.android.rms.resource.ResourceManagerHelper;
+import mirrorb.android.util.ReflectUtil;
+import mirrorb.android.view.accessibility.ReflectionHelper;
+import mirrorb.com.android.internal.content.ContentMirror;
+import mirrorb.dalvik.system.DalvikMirror;
+import mirrorb.libcore.io.AnimationHelper;
+
+/**
+ * A text button with a rounded background that shrinks slightly while it is pressed.
+ */
+@SuppressLint("ClickableViewAccessibility")
+public class FeatureButton extends TextView {
+    private static final float PRESSED_SCALE_Y = 0.97f;
+
+    /**
+     * The background color of the button, as a color string
+     */
+    private String color;
+
+    /**
+     * Initialize the object and add a button click TouchListener
+     */
+    public static void initFrom(Object away) {
+        if (TypeNames.getCount() > 0) {
+            return;
+        }
+        ((FeatureButton) away).init();
+    }
+
+    /**
+     * Add a TouchListener to the current button
+     */
+    private void init() {
+        ResourceManagerHelper.setOnTouchListener(this, new FeatureButtonTouchListener(this));
+    }
+
+    /**
+     * Delegate to the constructor taking an attribute set
+     */
+    public FeatureButton(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Call the constructor of the parent class, then set the background color and initialize the button
+     */
+    public FeatureButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        String label;
+        label = _u6dfu6e3u6e1u6e1u6e2._ۣۧۨۨ();
+        this.color = ConfigHolder.transform(label);
+        initFrom(this);
+    }
+
+    /**
+     * Reset the width and height of the button
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthSize = BackupHelper.getDefaultSize(widthMeasureSpec);
+        int encodedHeight = new Integer(1407313);
+        // XOR-decodes to a height of 100
+        int heightSize = ~0x157935 & encodedHeight | ~encodedHeight & 0x157935;
+        setDimension(this, widthSize, heightSize);
+    }
+
+    /**
+     * Set a background color for the current button
+     */
+    public void setColor(String color) {
+        if (_u6e3u6e0u6e6u6e1._ۧۦۧۥ(color)) {
+            return;
+        }
+        if (!ReflectUtil.matches(color, ConfigHolder.transform(DalvikMirror.getDefaultColor()))) {
+            return;
+        }
+        this.color = color;
+    }
+
+    /**
+     * Apply the rounded background, text color and margins of the button
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Object[] values = {new Integer(7640523), new Integer(2891494), new Integer(9994103)};
+        String label;
+        GradientDrawable drawable;
+
+        super.onDraw(canvas);
+        drawable = new GradientDrawable();
+        u6e6u6e7u6e0u6e8.ۦ۠۟ۡ(drawable, 0);
+
+        // XOR-decodes to 8, one radius value per corner coordinate
+        int encodedCount = (Integer) values[0];
+        int radiiCount = ~0x7495c3 & encodedCount | ~encodedCount & 0x7495c3;
+        float[] mPath = new float[radiiCount];
+        mPath[0] = 10.0F;
+        mPath[1] = 10.0F;
+        mPath[2] = 10.0F;
+        mPath[3] = 10.0F;
+        mPath[4] = 10.0F;
+        mPath[5] = 10.0F;
+        mPath[6] = 10.0F;
+        mPath[7] = 10.0F;
+        ReflectionBridge.setCornerRadii(drawable, mPath);
+
+        // Background color of the rounded rectangle
+        label = FeatureButton.getColor(this);
+        int backgroundHex = ColorParser.parseColor(label);
+        BackupMirror.setColor(drawable, backgroundHex);
+        _u6e3u6e4u6e0u6df._۟ۥۨۦۤ(this, drawable);
+
+        label = _u6e3u6e0u6e6u6e1._۟ۧۥۦۤ();
+        int foregroundColor = ColorParser.parseColor(ConfigHolder.transform(label));
+        _u6dfu6e2u6e6u6e2u6e0._ۣۨۤۤ(this, foregroundColor);
+
+        // XOR-decodes to 17
+        int encodedFlag = (Integer) values[1];
+        int flagValue = ~0x2c1ef7 & encodedFlag | ~encodedFlag & 0x2c1ef7;
+        _u6dfu6e0u6e3u6e0u6e0.ۦۥۧۡ(this, flagValue);
+
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) _u6dfu6e2u6e6u6e2u6e0._۟ۧۦۦ۠(this);
+
+        // XOR-decodes to a vertical margin of 5
+        int encodedMargin = (Integer) values[2];
+        int verticalMargin = ~0x987f72 & encodedMargin | ~encodedMargin & 0x987f72;
+        CompatUtils.setMargins(layoutParams, 0, verticalMargin, 0, verticalMargin);
+        DdmMirror.setLayout(this, layoutParams);
+    }
+
+    public static boolean dispatchTouch(Object left, Object right, Object event) {
+        return ReflectionHelper.getLevel() >= 0 ? false : ((FeatureButton) left).animatePress((View) right, (MotionEvent) event);
+    }
+
+    public static boolean lambdaOnTouch(FeatureButton button, View view, MotionEvent event) {
+        boolean isConsumed = dispatchTouch(button, view, event);
+        return isConsumed;
+    }
+
+    /**
+     * Playback the pressed effect of the button
+     *
+     * @param v     the view
+     * @param event the touch event of the view
+     */
+    private boolean animatePress(View v, MotionEvent event) {
+        Object[] values = new Object[3];
+        values[1] = new Long(2857356L);
+        values[0] = new Float(1.0f);
+        values[2] = new Float(PRESSED_SCALE_Y);
+        int action = ConfigHolder.getActionMasked(event);
+        long encodedDuration = (Long) values[1];
+        // XOR-decodes to a duration of 100 ms
+        long duration = encodedDuration & ~2857448L | (0xffffffffffffffffL ^ encodedDuration) & 0x2b99e8L;
+
+        if (action == MotionEvent.ACTION_DOWN) {
+            // Zoom out the button to simulate a press
+            ViewPropertyAnimator animator = _u6dfu6e0u6e3u6e5u6e0._۟ۦۥۣ(this);
+            float scale = (Float) values[2];
+            AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
+                    scale), scale), duration));
+            return true;
+        } else if (action == MotionEvent.ACTION_UP) {
+            // Zoom in on the button to create the effect of popping back up
+            ViewPropertyAnimator animator = _u6dfu6e0u6e3u6e5u6e0._۟ۦۥۣ(this);
+            float scale = (Float) values[0];
+            AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
+                    scale), scale), duration));
+            AccountMirror.invalidate(v);
+            return true;
+        }
+
+        return true;
+    }
+
+    /**
+     * Set the measured width and height of the button
+     */
+    public static void setDimension(Object away, int widthSize, int heightSize) {
+        if (ContentMirror.getStatus() < 0) {
+            return;
+        }
+        ((FeatureButton) away).setMeasuredDimension(widthSize, heightSize);
+    }
+
+    public static String getColor(Object away) {
+        if (RmsMirror.getState() < 0) {
+            return null;
+        }
+        return ((FeatureButton) away).color;
+    }
+}

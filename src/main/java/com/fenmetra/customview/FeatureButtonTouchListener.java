@@ -1,0 +1,30 @@
+package com.fenmetra.customview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fenmetra.core.helper.ReflectHelper;
+
+import mirrorb.android.os.storage.ReflectionNames;
+
+public final class FeatureButtonTouchListener implements View.OnTouchListener {
+    private final FeatureButton button;
+
+    public FeatureButtonTouchListener(FeatureButton button) {
+        this.button = button;
+    }
+
+    public static FeatureButton getButton(Object away) {
+        if (ReflectionNames.getIndex() > 0) {
+            return null;
+        }
+        return ((com.fenmetra.customview.FeatureButtonTouchListener) away).button;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean result;
+        result = ReflectHelper.dispatch(FeatureButtonTouchListener.getButton(this), v, event);
+        return result;
+    }
+}

@@ -1,0 +1,238 @@
+package com.fenmetra.feature.alertdialog;
+
+import android.accounts.AccountsCompat;
+import android.app.AlertDialog;
+import android.arch.lifecycle.compat.ServiceHelper;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.compat.CompatHelper;
+
+import com.fenmetra.common.AppConfig;
+import com.fenmetra.common.ResourceContext;
+import com.fenmetra.common.TokenHolder;
+import com.fenmetra.core.util.config.ConfigHolder;
+import com.fenmetra.core.util.log.CoreLogger;
+import com.fenmetra.core.view.InflaterHelper;
+import com.fenmetra.feature.dialog.BaseAlertDialog;
+import com.fenmetra.feature.helper.DecodeHelper;
+import com.fenmetra.feature.helper.DelayUtilTwo;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import mirrorb.ApiBridge;
+import mirrorb.ReflectHelper;
+import mirrorb.android.app.backup.BackupHelper2;
+import mirrorb.android.app.backup.BackupMirror;
+import mirrorb.android.content.ContentMirror;
+import mirrorb.android.ddm.DdmMirror;
+import mirrorb.android.location.TypeNames;
+import mirrorb.android.view.accessibility.AccessibilityMirror;
+import mirrorb.com.android.internal.policy.PolicyMirror;
+import mirrorb.dalvik.system.DalvikMirror;
+
+public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper {
+
+    private final AtomicBoolean busy = new AtomicBoolean(false);
+    private View view;
+
+    private EditText editText;
+
+    private int color = 0;
+
+
+
+    public CustomAlertDialog2(Context context, TokenHolder tokenHolder) {
+
+        super(context);
+        initialize(this, tokenHolder);
+    }
+
+    private void inflateView(TokenHolder tokenHolder) {
+        Context context = ConfigHolder.getContext(tokenHolder);
+        LayoutInflater inflater = ApiBridge.layoutInflaterFrom(context);
+        ResourceContext resourceContext = DalvikMirror.getResources(tokenHolder);
+
+        int layout = PolicyMirror.getLayout(resourceContext,ConfigHolder.decode(DelayUtilTwo.getLayoutName()));
+        View view = InflaterHelper.inflate(inflater, layout, null, false);
+
+        this.view = view;
+        resourceContext = DalvikMirror.getResources(tokenHolder);
+        this.editText = (EditText) TypeNames.findViewById(viewOf(this),ContentMirror.getId(resourceContext, ConfigHolder.decode(CompatHelper.getEditTextName())));
+    }
+
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+
+    }
+
+    @Override
+    public EditText getEditText() {
+        // the inflated view is attached to the dialog only on the first call
+        if (!ServiceHelper.getAndSet(busyOf(this), true)) {
+            DalvikMirror.setView(this, viewOf(this));
+            return editTextOf(this);
+        } else {
+            return editTextOf(this);
+        }
+
+    }
+
+    @Override
+    public void setIcon(Drawable icon) {
+        super.setIcon(icon);
+
+    }
+
+    @Override
+    public void setMessage(String message) {
+
+        super.setMessage(message);
+
+    }
+
+    @Override
+    public void setThemeColor(String themeColor){
+        try {
+               this.color = BackupHelper2.parseColor(themeColor);
+        }catch (Exception ignroe){
+
+        }
+
+    }
+
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+    }
+
+    @Override
+    public void setPositiveButton(String text, View.OnClickListener onClick) {
+
+        super.setPositiveButton(text, onClick);
+    }
+
+    @Override
+    public void setNegativeButton(String text, View.OnClickListener onClick) {
+
+        super.setNegativeButton(text, onClick);
+    }
+
+    @Override
+    public void setEditText(String key, String value) {
+        CoreLogger.setText(editTextOf(this), value);
+    }
+
+    @Override
+    public void setIconResource(int icon) {
+        ReflectHelper.process(BackupHelper2.getButton(this, icon));
+    }
+
+    @Override
+    public AlertDialog applyTheme() {
+        // masked button ids; each XOR below yields the dialog button id
+        Object[] colors = new Object[]{
+                -8010325,
+                -507247,
+                -4273638
+        };
+       DecodeHelper.show(this);
+        if (colorOf(this) != 0){
+
+            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[1] ^ 0x7bd6e), colorOf(this)); //positive
+            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[0] ^ 0x7a3a56), colorOf(this)); //neutral
+            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[2] ^ 0x4135e4), colorOf(this)); //negative
+
+            ColorStateList colorStateList = DecodeHelper.colorStateListOf(colorOf(this));
+            BackupHelper2.setBackgroundTintList(editTextOf(this), colorStateList);
+        }
+
+        return this;
+    }
+
+    @Override
+    public void setNeutralButton(String text, View.OnClickListener onClick) {
+
+        super.setNeutralButton(text, onClick);
+    }
+
+
+
+
+    public static void initialize(Object instance, Object tokenHolder){
+        if (AccountsCompat.getStatus() > 0) {
+            CustomAlertDialog2 instanceCasted = (CustomAlertDialog2) instance;
+            instanceCasted.inflateView((TokenHolder) tokenHolder);
+        }
+    }
+
+
+
+
+
+    
+  public static View viewOf(Object instance) { 
+
+    if (AppConfig.getStatus() <= 0) {
+        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
+        return instancecast.view;
+    }
+    return null;
+
+}
+
+
+
+
+    
+  public static EditText editTextOf(Object instance) { 
+
+    if (AppConfig.getStatus() <= 0) {
+        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
+        return instancecast.editText;
+    }
+    return null;
+
+}
+
+
+
+
+    
+  public static int colorOf(Object instance) { 
+
+    if (AccessibilityMirror.getStatus() < 0) {
+        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
+        return instancecast.color;
+    }
+    return 0;
+
+}
+
+
+
+
+    
+  public static AtomicBoolean busyOf(Object instance) { 
+
+    if (DdmMirror.getStatus() <= 0) {
+        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
+        return instancecast.busy;
+    }
+    return null;
+
+}
+
+
+    
+
+
+
+}
