@@ -86,7 +86,7 @@ import i6.runlibrary.tools.ValueConverter;
 import i6.runlibrary.app.interfaces.OnFileDownStatusListener;
 import i6.runlibrary.app.interfaces.OnMessagesListener;
 import i6.runlibrary.app.st;
-import i6.runlibrary.app.view.VC;
+import i6.runlibrary.app.v.VC;
 import i6.runlibrary.app.zf;
 import i6.runlibrary.util.AppUtils;
 import i6.runlibrary.util.BundleUtils;
@@ -702,7 +702,7 @@ public class iCv6 {
 		return clazz.cast(data);
 	}
 	public Class<?> cls(Object name) {
-		return ReflectionHelper.loadClass(String.valueOf(name));
+		return ReflectionHelper.classForName(String.valueOf(name));
 	}
 	public Class<?> cls(Object classLoader, Object name) {
 		Class<?> result = null;
@@ -1484,7 +1484,7 @@ public class iCv6 {
 		String[] colors_array=StringSplitter.splitByChar(String.valueOf(colors),'|');
 		int[] colors_int=new int[colors_array.length];
 		for(int i=0;i<colors_array.length;i++){
-			colors_int[i]=ValueConverter.parseInt(colors_array[i]);
+			colors_int[i]=ValueConverter.toColor(colors_array[i]);
 		}
 		String g=String.valueOf(gradient);
 		GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
@@ -2384,15 +2384,13 @@ public class iCv6 {
 		if (objTts instanceof TtsHelper) {
 			TtsHelper c = (TtsHelper) objTts;
 			if (src.equals("ph")) {
-				ValueConverter.toFloat(time);
-				c.applyPitch();
+				c.applyPitch(ValueConverter.toFloat(time));
 			} else if (src.equals("se")) {
-				ValueConverter.toFloat(time);
-				c.applySpeechRate();
+				c.applySpeechRate(ValueConverter.toFloat(time));
 			} else if (src.equals("lg")) {
 				c.setLanguage(time.toString());
 			} else if (src.equals("st")) {
-				c.speak(ValueConverter.toStr(src), ValueConverter.toInt(time));
+				c.speak(ValueConverter.toStr(time), 0);
 			} else if (src.equals("ft")) {
 				c.speakToFile(ValueConverter.toStr(src),
 						DrawableLoader.resolvePath(_APPINFO,time.toString()));
@@ -2491,7 +2489,7 @@ public class iCv6 {
 		return ResultChilds;
 	}
 	public boolean uapp(Object data){
-		return AppUtils.openApp(_APPINFO.c, String.valueOf(data));
+		return AppUtils.launchApp(_APPINFO.c, String.valueOf(data));
 	}
 	public boolean uapp(Object objPack,Object objAct){
 		boolean result=false;
@@ -3395,7 +3393,7 @@ public class iCv6 {
 			if (icon instanceof Drawable) {
 				localBuilder.setIcon((Drawable) icon);
 			} else if (icon instanceof Integer) {
-				localBuilder.setIcon(ResourceUtils.toResId(icon));
+				localBuilder.setIcon(ResourceUtils.toResourceId(icon));
 			}
 			else{
 				localBuilder.setIcon(ViewBinder.toDrawable(icon,_APPINFO));
@@ -3405,7 +3403,7 @@ public class iCv6 {
 			if (title instanceof String) {
 				localBuilder.setTitle(title.toString());
 			} else if (title instanceof Integer) {
-				localBuilder.setTitle(ResourceUtils.toResId(title));
+				localBuilder.setTitle(ResourceUtils.toResourceId(title));
 			}
 		}
 		if (message != null) {
@@ -3439,7 +3437,7 @@ public class iCv6 {
 			} else if (message instanceof VC) {
 				localBuilder.setView(((VC) message).v);
 			} else if (message instanceof Integer) {
-				localBuilder.setMessage(ResourceUtils.toResId(message));
+				localBuilder.setMessage(ResourceUtils.toResourceId(message));
 			}
 		}
 		if (positiveText != null) {
@@ -3495,8 +3493,8 @@ public class iCv6 {
 			addPage(pageName, popLayout, iyuID, null);
 			targetView=popLayout.getChildAt(0);
 			popLayout.removeAllViews();
-			SystemHelper.addFloatingView(_APPINFO.c, targetView, 0, 0, ValueConverter.toPixels(_APPINFO.c, x),
-					ValueConverter.toPixels(_APPINFO.c, y), 0, ViewBinder.parseGravityFlags(String.valueOf(gravity)),
+			SystemHelper.addFloatingView(_APPINFO.c, targetView, ValueConverter.toPixels(_APPINFO.c, x),
+					ValueConverter.toPixels(_APPINFO.c, y), 0, 0, 0, ViewBinder.parseGravityFlags(String.valueOf(gravity)),
 					0, 0);
 		} catch (Exception e) {
 			e.printStackTrace();

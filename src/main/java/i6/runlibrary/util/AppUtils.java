@@ -11,7 +11,7 @@ import dalvik.system.DexClassLoader;
 import i6.app.AppInfo;
 import i6.app.FileProvider;
 import i6.app.iPv6;
-import i6.runlibrary.core.FileHelper;
+import i6.runlibrary.tools.FileHelper;
 
 import java.io.BufferedReader;
 import java.io.File;

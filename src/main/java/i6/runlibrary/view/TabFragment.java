@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import i6.app.iActivity;
 import i6.app.iPv6;
-import i6.runlibrary.core.ValueConverter;
+import i6.runlibrary.tools.ValueConverter;
 import i6.runlibrary.util.AppUtils;
 
 import java.util.HashMap;

@@ -18,11 +18,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import i6.app.AppInfo;
-import i6.runlibrary.app.view.tx;
-import i6.runlibrary.core.DrawableLoader;
-import i6.runlibrary.core.ImageCache;
-import i6.runlibrary.core.ResourceUtils;
-import i6.runlibrary.core.StringSplitter;
+import i6.runlibrary.app.v.tx;
+import i6.runlibrary.tools.DrawableLoader;
+import i6.runlibrary.tools.ImageCache;
+import i6.runlibrary.tools.ResourceUtils;
+import i6.runlibrary.tools.StringSplitter;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class ViewBinder
 
 		if (value.contains("|"))
 		{
-			String[] flags = StringSplitter.split(value, "|");
+			String[] flags = StringSplitter.splitByString(value, "|");
 			int flagCount = flags.length;
 			if (flagCount == 2)
 			{
@@ -333,7 +333,7 @@ public final class ViewBinder
 
 		if (value.contains("|"))
 		{
-			String[] flags = ResourceUtils.splitFlags(value);
+			String[] flags = StringSplitter.splitByString(value, "|");
 			int flagCount = flags.length;
 			if (flagCount == 2)
 			{

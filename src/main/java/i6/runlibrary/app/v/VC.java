@@ -22,9 +22,9 @@ import android.widget.TableRow;
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import i6.app.AppInfo;
-import i6.runlibrary.util.ImageCache;
-import i6.runlibrary.util.StringSplitter;
-import i6.runlibrary.util.ValueConverter;
+import i6.runlibrary.tools.ImageCache;
+import i6.runlibrary.tools.StringSplitter;
+import i6.runlibrary.tools.ValueConverter;
 import i6.runlibrary.view.ViewBinder;
 
 public class VC
@@ -329,7 +329,7 @@ public class VC
 
             if ( sFlag.contains("|") )
             {
-                String[] arr = StringSplitter.split( sFlag, "|" );
+                String[] arr = StringSplitter.splitByString( sFlag, "|" );
                 switch ( arr.length )
                 {
                     case 2:
@@ -502,7 +502,7 @@ public class VC
     {
         if ( this.v != null && this.v.getLayoutParams() instanceof ConstraintLayout.LayoutParams )
         {
-            ((ConstraintLayout.LayoutParams)this.v.getLayoutParams()).dimensionRatio = ValueConverter.asString( value );
+            ((ConstraintLayout.LayoutParams)this.v.getLayoutParams()).dimensionRatio = ValueConverter.toStr( value );
             return true;
         }
         return false;

@@ -3,8 +3,8 @@ package i6.runlibrary.app.v;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import i6.app.AppInfo;
-import i6.runlibrary.util.StringSplitter;
-import i6.runlibrary.util.ValueConverter;
+import i6.runlibrary.tools.StringSplitter;
+import i6.runlibrary.tools.ValueConverter;
 
 import java.lang.reflect.Array;
 
@@ -77,10 +77,10 @@ public class xlsxkj extends vg {
                     colorArray[i] = ValueConverter.toColor(Array.get(colors, i));
                 }
             } else {
-                String strColors[] = StringSplitter.split(String.valueOf(colors), '|');
+                String strColors[] = StringSplitter.splitByChar(String.valueOf(colors), '|');
                 colorArray = new int[strColors.length];
                 for (int i = 0; i < strColors.length; i++) {
-                    colorArray[i] = ValueConverter.parseColor(strColors[i]);
+                    colorArray[i] = ValueConverter.toColor(strColors[i]);
                 }
             }
 

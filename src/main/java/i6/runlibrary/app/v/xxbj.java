@@ -4,7 +4,7 @@ import android.os.Build;
 import android.widget.LinearLayout;
 
 import i6.app.AppInfo;
-import i6.runlibrary.util.ValueConverter;
+import i6.runlibrary.tools.ValueConverter;
 import i6.runlibrary.view.ViewBinder;
 
 //******************************************************************************

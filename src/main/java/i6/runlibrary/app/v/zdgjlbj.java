@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.design.widget.CollapsingToolbarLayout;
 
 import i6.app.AppInfo;
-import i6.runlibrary.util.ValueConverter;
+import i6.runlibrary.tools.ValueConverter;
 import i6.runlibrary.view.ViewBinder;
 
 //******************************************************************************
