@@ -69,7 +69,7 @@ public final class AppUtils
 				String dexPath = context.getFilesDir()
 					.getAbsolutePath()
 					+ "/_TestDexYUV6";
-				FileHelper.prepareDirectory(dexPath, true);
+				FileHelper.createFile(dexPath, true);
 				
 				String sourceApkPath = binPath + "classes.dex";
 				dexClassLoader = new DexClassLoader(sourceApkPath,

@@ -25,7 +25,6 @@ import com.fenmetra.feature.helper.DelayUtilTwo;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import mirrorb.ApiBridge;
-import mirrorb.ReflectHelper;
 import mirrorb.android.app.backup.BackupHelper2;
 import mirrorb.android.app.backup.BackupMirror;
 import mirrorb.android.content.ContentMirror;
@@ -132,7 +131,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
 
     @Override
     public void setIconResource(int icon) {
-        ReflectHelper.process(BackupHelper2.getButton(this, icon));
+        super.setIcon(icon);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package androidx.core.compat;
+
+public class CompatHelper {
+
+    public static String getEditTextName() {
+        return "fenmetra_edit_text";
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenmetra.common;
+
+public class AppConfig {
+
+    public static int getStatus() {
+        return 0;
+    }
+}

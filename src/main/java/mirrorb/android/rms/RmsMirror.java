@@ -1,0 +1,8 @@
+package mirrorb.android.rms;
+
+public class RmsMirror {
+
+    public static int getState() {
+        return 0;
+    }
+}
