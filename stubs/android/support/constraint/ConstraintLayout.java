@@ -2,7 +2,6 @@
 package android.support.constraint;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -12,18 +11,9 @@ public class ConstraintLayout extends FrameLayout {
         super(context);
     }
 
-    public ConstraintLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -59,10 +49,6 @@ public class ConstraintLayout extends FrameLayout {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {

@@ -3,7 +3,6 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,10 +16,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
 
     public CollapsingToolbarLayout(Context context) {
         super(context);
-    }
-
-    public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public int getCollapsedTitleGravity() {
@@ -101,11 +96,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         LayoutParams lp = p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
         if (p instanceof FrameLayout.LayoutParams) {
@@ -128,10 +118,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {

@@ -4,7 +4,6 @@ package android.support.v4.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,6 @@ public class DrawerLayout extends ViewGroup {
 
     public DrawerLayout(Context context) {
         super(context);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override
@@ -57,11 +52,6 @@ public class DrawerLayout extends ViewGroup {
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
@@ -76,13 +66,6 @@ public class DrawerLayout extends ViewGroup {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_gravity});
-            gravity = a.getInt(0, Gravity.NO_GRAVITY);
-            a.recycle();
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {

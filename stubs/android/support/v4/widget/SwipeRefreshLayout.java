@@ -3,7 +3,6 @@ package android.support.v4.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -14,11 +13,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private int[] colors;
 
     public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
-    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         progress = new ProgressBar(context);
         progress.setIndeterminate(true);
     }

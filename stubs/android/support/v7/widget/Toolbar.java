@@ -2,7 +2,6 @@
 package android.support.v7.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
 
@@ -10,7 +9,4 @@ public class Toolbar extends android.widget.Toolbar {
         super(context);
     }
 
-    public Toolbar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 }

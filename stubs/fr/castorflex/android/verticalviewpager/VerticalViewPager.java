@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +37,6 @@ public class VerticalViewPager extends ViewGroup {
 
     public VerticalViewPager(Context context) {
         super(context);
-    }
-
-    public VerticalViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdapter(PagerAdapter adapter) {
@@ -211,11 +206,6 @@ public class VerticalViewPager extends ViewGroup {
     }
 
     @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         return generateDefaultLayoutParams();
     }
@@ -232,11 +222,5 @@ public class VerticalViewPager extends ViewGroup {
             super(MATCH_PARENT, MATCH_PARENT);
         }
 
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_gravity});
-            gravity = a.getInteger(0, Gravity.TOP);
-            a.recycle();
-        }
     }
 }
