@@ -3329,10 +3329,10 @@ public class iCv6 {
 				return;
 			}
 			if(view instanceof Toolbar){
-				((Toolbar)view).setNavigationIcon(ViewBinder.toDrawable(arg2, _APPINFO));
 				_APPINFO.ia.getSupportActionBar().setHomeButtonEnabled(true);
 				_APPINFO.ia.getSupportActionBar().setDisplayShowHomeEnabled(true);
 				_APPINFO.ia.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				((Toolbar)view).setNavigationIcon(ViewBinder.toDrawable(arg2, _APPINFO));
 			}
 		}
 		else if(objPos.equals("right")){

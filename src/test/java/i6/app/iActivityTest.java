@@ -1,0 +1,81 @@
+package i6.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import i6.runlibrary.view.ImageCacheHolder;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class iActivityTest {
+	public static iActivity start(String... extras) {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), iActivity.class);
+		for (int k = 0; k < extras.length; k += 2) {
+			in.putExtra(extras[k], extras[k + 1]);
+		}
+		return Robolectric.buildActivity(iActivity.class, in).setup().get();
+	}
+	private static View shown(iActivity a) {
+		return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+	}
+	@Test
+	public void showsPageOfClassOrMain() {
+		iActivity a = start();
+		assertEquals("HELLO FROM I6", ((TextView) a.findViewById(2)).getText().toString());
+		assertSame(a._APPINFO, ImageCacheHolder.imageCache.appInfo);
+		iActivity b = start("CLASS", "rpage");
+		assertTrue(shown(b) instanceof RelativeLayout);
+		assertEquals("loaded", ((TextView) b.findViewById(3)).getText().toString());
+	}
+	@Test
+	public void ppnSendsSysoToLogcat() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		iActivity a = start("PPN", "i6.app", "PDIR", "/p");
+		assertEquals("HELLO FROM I6", ((TextView) a.findViewById(2)).getText().toString());
+		assertEquals("/p", a._APPINFO.pDir);
+		new iCv6(a._APPINFO).syso("hi");
+		assertEquals("i6.app.LOGCAT", sent.get(0).getAction());
+		assertEquals("hi", sent.get(0).getStringExtra("log"));
+		try {
+			start("PPN", "no.such");
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof ClassNotFoundException);
+		}
+		new iCv6(start()._APPINFO).syso("quiet");
+		assertNull(AppInfo._$_Logcat);
+		assertEquals(1, sent.size());
+	}
+	@Test
+	public void pageIdBases() {
+		iActivity a = start();
+		AppInfo ai = a._APPINFO;
+		iCv6 i = new iCv6(ai);
+		i.addv(1, "rpage");
+		int b = ai.getIyuID("rpage");
+		int c = ai.addIyuID("other");
+		assertTrue(b != 0 && c != 0 && Math.abs(c - b) >= 1000);
+		assertEquals(b, ai.addIyuID("rpage"));
+		assertEquals(c, ai.getIyuID("other"));
+		assertEquals(0, ai.getIyuID("none"));
+		View page = i.gvs("rpage.1");
+		assertSame(a.findViewById(b + 1), page);
+		assertSame(a.findViewById(b + 3), i.gvs(page, "rpage.3"));
+		assertEquals("loaded", ((TextView) i.gvs(b + 3)).getText().toString());
+		assertSame(a.findViewById(2), i.gvs("2"));
+		assertNull(i.gvs(page, 2));
+	}
+}
