@@ -327,6 +327,7 @@ public final class DrawableLoader
 		try
 		{
 			player.setDataSource(resolvePath(ai, source));
+			player.prepare();
 		}
 		catch (IOException e)
 		{

@@ -92,13 +92,13 @@ public final class ReflectionHelper
 
 	public static Object invokeIn(Object target, Class<?> cls, String name, Object[] args)
 	{
-		List<Executable> methods = new ArrayList<>(Arrays.asList(cls.getMethods()));
-		for (Class<?> k = cls; k != null; k = k.getSuperclass())
-		{
-			methods.addAll(Arrays.asList(k.getDeclaredMethods()));
-		}
 		try
 		{
+			List<Executable> methods = new ArrayList<>(Arrays.asList(cls.getMethods()));
+			for (Class<?> k = cls; k != null; k = k.getSuperclass())
+			{
+				methods.addAll(Arrays.asList(k.getDeclaredMethods()));
+			}
 			Method m = (Method) pick(methods, name, args);
 			m.setAccessible(true);
 			return m.invoke(target, convertAll(m, args));
@@ -147,15 +147,15 @@ public final class ReflectionHelper
 		return cls.getField(name);
 	}
 
-	// Exact (boxing-aware) matches first, then numbers passed to other numeric primitives.
+	// Exact (boxing-aware) matches first, then numbers widened, then numbers passed to any other numeric primitive.
 	private static Executable pick(List<? extends Executable> candidates, String name, Object[] args) throws NoSuchMethodException
 	{
 		Object[] a = args == null ? new Object[0] : args;
-		for (int pass = 0; pass < 2; pass++)
+		for (int pass = 0; pass < 3; pass++)
 		{
 			for (Executable e : candidates)
 			{
-				if ((name == null || e.getName().equals(name)) && fits(e.getParameterTypes(), a, pass == 0))
+				if ((name == null || e.getName().equals(name)) && fits(e.getParameterTypes(), a, pass))
 				{
 					return e;
 				}
@@ -164,7 +164,7 @@ public final class ReflectionHelper
 		throw new NoSuchMethodException(name + " with " + a.length + " arguments");
 	}
 
-	private static boolean fits(Class<?>[] types, Object[] args, boolean exact)
+	private static boolean fits(Class<?>[] types, Object[] args, int pass)
 	{
 		if (types.length != args.length)
 		{
@@ -176,7 +176,8 @@ public final class ReflectionHelper
 			Object a = args[i];
 			boolean ok = a == null ? !t.isPrimitive()
 				: (t.isPrimitive() ? Array.get(Array.newInstance(t, 1), 0).getClass() : t).isInstance(a)
-				|| !exact && a instanceof Number && t.isPrimitive() && t != boolean.class && t != char.class;
+				|| pass > 0 && a instanceof Number && t.isPrimitive() && t != boolean.class && t != char.class
+				&& (pass == 2 || "BSILFD".indexOf(a.getClass().getSimpleName().charAt(0)) <= "bsilfd".indexOf(t.getName().charAt(0)));
 			if (!ok)
 			{
 				return false;

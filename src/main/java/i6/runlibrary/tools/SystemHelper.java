@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -103,11 +104,19 @@ public final class SystemHelper
 		window.setStatusBarColor(color);
 		int ui = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 		window.getDecorView().setSystemUiVisibility(darkIcons && Build.VERSION.SDK_INT >= 23 ? ui | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : ui);
+		int i = appInfo.c.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		int top = i > 0 ? appInfo.c.getResources().getDimensionPixelSize(i) : 0;
+		if (window.getStatusBarColor() != color)
+		{
+			// edge-to-edge windows (API 35+) ignore setStatusBarColor: paint the strip behind the status bar
+			ColorDrawable strip = new ColorDrawable(color);
+			strip.setBounds(0, 0, Short.MAX_VALUE, top);
+			window.getDecorView().getOverlay().clear();
+			window.getDecorView().getOverlay().add(strip);
+		}
 		if (view != null)
 		{
-			int i = appInfo.c.getResources().getIdentifier("status_bar_height", "dimen", "android");
-			view.setPadding(view.getPaddingLeft(), i > 0 ? appInfo.c.getResources().getDimensionPixelSize(i) : 0,
-				view.getPaddingRight(), view.getPaddingBottom());
+			view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
 		}
 	}
 
