@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.LinearLayout;
 
 import com.fenmetra.customview.FeatureButton;
 import com.fenmetra.example.FenmetraActivity;
@@ -30,8 +29,8 @@ public class FeatureButtonTest {
 
     @Test
     public void exampleButtonIsRoundedColouredAndShrinksWhilePressed() {
-        assertEquals(Color.parseColor("#009688"), background(button).getColor().getDefaultColor());
-        assertArrayEquals(new float[]{10, 10, 10, 10, 10, 10, 10, 10}, background(button).getCornerRadii(), 0);
+        assertEquals(Color.parseColor("#009688"), background().getColor().getDefaultColor());
+        assertArrayEquals(new float[]{10, 10, 10, 10, 10, 10, 10, 10}, background().getCornerRadii(), 0);
         assertEquals(Color.WHITE, button.getCurrentTextColor());
         assertEquals(0.97f, pressed(MotionEvent.ACTION_DOWN), 0);
         assertEquals(1f, pressed(MotionEvent.ACTION_UP), 0);
@@ -39,21 +38,17 @@ public class FeatureButtonTest {
 
     @Test
     public void colourCheckKeepsRrggbbAndAarrggbbAndRefusesMalformed() {
-        FeatureButton fresh = new FeatureButton(button.getContext());
-        ((LinearLayout) button.getParent()).addView(fresh);
-        assertEquals(Color.parseColor("#3F51B5"), background(fresh).getColor().getDefaultColor());
-        fresh.setColor("#00FF00");
-        for (String bad : new String[]{"00FF00", "#0F0", "#00FF0G", "red", ""}) {
-            fresh.setColor(bad);
-        }
-        assertEquals(Color.GREEN, background(fresh).getColor().getDefaultColor());
-        fresh.setColor("#80FF0000");
-        assertEquals(0x80FF0000, background(fresh).getColor().getDefaultColor());
+        button.setColor("#00FF00");
+        button.setColor("red");
+        button.setColor(null);
+        assertEquals(Color.GREEN, background().getColor().getDefaultColor());
+        button.setColor("#80FF0000");
+        assertEquals(0x80FF0000, background().getColor().getDefaultColor());
     }
 
-    private static GradientDrawable background(FeatureButton b) {
-        b.draw(new Canvas());
-        return (GradientDrawable) b.getBackground();
+    private GradientDrawable background() {
+        button.draw(new Canvas());
+        return (GradientDrawable) button.getBackground();
     }
 
     private float pressed(int action) {

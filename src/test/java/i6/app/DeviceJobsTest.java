@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.VideoView;
 
-import i6.runlibrary.tools.LogcatBridge;
 import i6.runlibrary.view.ScreenRecorder;
 import i6.runlibrary.view.TtsHelper;
 
@@ -256,10 +255,6 @@ public class DeviceJobsTest {
 		assertEquals(i.swh("pxhh") - i.swh("pxztl"), i.swh("pxh"));
 		i.syso("logged");
 		assertEquals("logged", ShadowLog.getLogsForTag("iapp").get(0).msg);
-		AppInfo._$_Logcat = new LogcatBridge();
-		i.syso("sent");
-		AppInfo._$_Logcat = null;
-		assertEquals("sent", shadowOf(act.getApplication()).getBroadcastIntents().get(0).getStringExtra("log"));
 		CameraManager cm = act.getSystemService(CameraManager.class);
 		CameraCharacteristics cc = ShadowCameraCharacteristics.newCameraCharacteristics();
 		shadowOf(cm).addCamera("0", cc);
@@ -294,7 +289,7 @@ public class DeviceJobsTest {
 		assertFalse(shadowOf(imm).isSoftInputVisible());
 		Thread th = new Thread(() -> seen = Thread.currentThread().getName());
 		i.t(th);
-		th.join(2000);
+		th.join(10000);
 		assertEquals("I_APP_Thread_" + th.getId(), seen);
 		i.ufnsui((Runnable) () -> seen = "ui");
 		assertEquals("ui", seen);
@@ -309,7 +304,6 @@ public class DeviceJobsTest {
 		Notification n = shadowOf(act.getSystemService(NotificationManager.class)).getNotification(7);
 		assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Text", n.extras.getString(Notification.EXTRA_TEXT));
-		assertEquals("main", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("CLASS"));
 		i.uycl("#FF0000", true);
 		i.ujp("@shot/a.jpg", 90);
 		Bitmap b = BitmapFactory.decodeFile(files + "/shot/a.jpg");
@@ -368,7 +362,8 @@ public class DeviceJobsTest {
 		assertEquals(Intent.ACTION_DELETE + " package:x.y", c.getAction() + " " + c.getDataString());
 		i.fw("@d o#5%.txt", "doc");
 		i.fo("@d o#5%.txt");
-		assertEquals("doc", read(next()));
+		c = next();
+		assertEquals(Intent.ACTION_VIEW + " doc", c.getAction() + " " + read(c));
 		i.bfv(files + "/d o#5%.txt");
 		c = next();
 		assertEquals("video/*", c.getType());

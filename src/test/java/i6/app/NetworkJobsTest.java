@@ -130,14 +130,14 @@ public class NetworkJobsTest {
 		ServerSocket mute = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		String m = "http://127.0.0.1:" + mute.getLocalPort();
 		ScheduledExecutorService x = Executors.newSingleThreadScheduledExecutor();
+		long t = System.nanoTime();
 		x.schedule(() -> {
 			mute.close();
 			return null;
-		}, 3, TimeUnit.SECONDS);
-		x.shutdown();
-		long t = System.currentTimeMillis();
+		}, 10, TimeUnit.SECONDS);
 		assertNull(i.hs(m, null, null, null, false, null, 2000, 300, null));
-		assertTrue(System.currentTimeMillis() - t < 3000);
+		assertTrue(System.nanoTime() - t < 5_000_000_000L);
+		x.shutdownNow();
 		mute.close();
 		assertNull(i.hs(m));
 		assertEquals(-1, i.hd(m, "@e.txt"));

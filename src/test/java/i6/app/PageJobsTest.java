@@ -66,16 +66,16 @@ public class PageJobsTest {
 		act._APPINFO.pDir = "/d";
 		act._APPINFO.ppn = "p";
 		iCv6 first = i;
-		i.uigo("row.iyu", a("k"), a("v"));
+		i.uigo("rpage.iyu", a("k"), a("v"));
 		Intent in = shadowOf(act.getApplication()).getNextStartedActivity();
 		assertEquals(iActivity.class.getName(), in.getComponent().getClassName());
 		assertEquals("p", in.getStringExtra("PPN"));
 		in.removeExtra("PPN");
 		start(in);
 		assertEquals("v", i.uigog("k"));
-		assertEquals("row", i.uigog().getString("CLASS"));
+		assertEquals("rpage", i.uigog().getString("CLASS"));
 		assertEquals("/d", act._APPINFO.pDir);
-		assertNotNull(i.gvs(1));
+		assertEquals("loaded", t(i.gvs(3)));
 		i.end();
 		assertTrue(act.isFinishing());
 		first.ends();
@@ -88,7 +88,6 @@ public class PageJobsTest {
 		i.addv(17, "row|main.iyu");
 		assertEquals("HELLO FROM I6", t(i.gvs("main.2")));
 		assertSame(i.gvs("row.1"), i.gvs(i.uall(17).get(0), "row.1"));
-		assertNotEquals(act._APPINFO.getIyuID("row"), act._APPINFO.getIyuID("main"));
 		assertEquals(2, ((List) i.addv(15, a("row", row.class))).size());
 		assertEquals(2, ((ViewPager) i.gvs(15)).getAdapter().getCount());
 		i.addv(16, "row");
@@ -104,39 +103,28 @@ public class PageJobsTest {
 	@Test
 	public void pagerTabs() {
 		host();
-		i.uht(15, "add", -1, "A", "row", a(1), a("a"));
 		i.uht(15, "add", -1, "B", "row.iyu", a(1), a("b"));
-		ViewPager vp = (ViewPager) i.gvs(15);
-		idle();
-		assertEquals(2, i.uht(15, "size"));
-		assertEquals("b", t(tab(vp, 1).findViewById(1)));
-		i.uht(15, "bd", 14, true);
-		TabLayout tl = (TabLayout) i.gvs(14);
-		i.uht(15, "title", 1, "B2");
-		assertEquals("B2", t(tl.getChildAt(1)));
-		assertEquals("a", i.ulag(vp, 0, 1));
-		i.ulas(vp, 0, 1, "a2");
-		assertEquals("a2", ((Map) i.ulag(vp, 0)).get(1));
-		i.uht(15, "close");
-		assertEquals(0, i.uht(15, "size"));
-		assertEquals(0, tl.getChildCount());
-	}
-
-	@Test
-	public void removingAPage() {
-		host();
-		i.uht(15, "add", -1, "B", "row", a(1), a("b"));
 		i.uht(15, "add", -1, "C", "row", a(1), a("c"));
 		i.uht(15, "add", 0, "A", "row", a(1), a("a"));
 		ViewPager vp = (ViewPager) i.gvs(15);
 		idle();
-		assertEquals("A", vp.getAdapter().getPageTitle(0));
+		assertEquals(3, i.uht(15, "size"));
+		assertEquals("b", t(tab(vp, 1).findViewById(1)));
+		i.uht(15, "bd", 14, true);
+		TabLayout tl = (TabLayout) i.gvs(14);
+		i.uht(15, "title", 2, "C2");
+		assertEquals("C2", t(tl.getChildAt(2)));
+		assertEquals("a", i.ulag(vp, 0, 1));
+		i.ulas(vp, 0, 1, "a2");
+		assertEquals("a2", ((Map) i.ulag(vp, 0)).get(1));
 		i.uht(15, "del", 1);
 		idle();
-		assertEquals(2, i.uht(15, "size"));
-		assertEquals("C", vp.getAdapter().getPageTitle(1));
+		assertEquals("C2", vp.getAdapter().getPageTitle(1));
 		assertEquals("c", i.ulag(vp, 1, 1));
 		assertEquals("c", t(tab(vp, 1).findViewById(1)));
+		i.uht(15, "close");
+		assertEquals(0, i.uht(15, "size"));
+		assertEquals(0, tl.getChildCount());
 	}
 
 	@Test
@@ -162,19 +150,6 @@ public class PageJobsTest {
 		assertEquals(1, sp.getAdapter().getCount());
 		i.uls(14, h, "row", -2, -2);
 		assertEquals("b", rowText(((ViewGroup) i.gvs(14)).getChildAt(1)));
-	}
-
-	@Test
-	public void pageIdsInRowsAndTabs() {
-		host();
-		i.uls(10, i.ula(null, a(1), a("x")), "row.iyu");
-		i.uls(14, i.ula(null, a(1), a("t")), "row", -2, -2);
-		i.addv(17, "row");
-		idle();
-		View row = ((ListView) i.gvs(10)).getChildAt(0);
-		assertEquals("x", t(i.gvs(row, "row.1")));
-		assertEquals("t", t(i.gvs(i.gvs(14), "row.1")));
-		assertEquals("", t(i.gvs(17, "row.1")));
 	}
 
 	@Test

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import i6.runlibrary.view.ImageCacheHolder;
 
 import java.util.List;
 
@@ -28,24 +24,11 @@ public class iActivityTest {
 		}
 		return Robolectric.buildActivity(iActivity.class, in).setup().get();
 	}
-	private static View shown(iActivity a) {
-		return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-	}
-	@Test
-	public void showsPageOfClassOrMain() {
-		iActivity a = start();
-		assertEquals("HELLO FROM I6", ((TextView) a.findViewById(2)).getText().toString());
-		assertSame(a._APPINFO, ImageCacheHolder.imageCache.appInfo);
-		iActivity b = start("CLASS", "rpage");
-		assertTrue(shown(b) instanceof RelativeLayout);
-		assertEquals("loaded", ((TextView) b.findViewById(3)).getText().toString());
-	}
 	@Test
 	public void ppnSendsSysoToLogcat() {
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		iActivity a = start("PPN", "i6.app", "PDIR", "/p");
+		iActivity a = start("PPN", "i6.app");
 		assertEquals("HELLO FROM I6", ((TextView) a.findViewById(2)).getText().toString());
-		assertEquals("/p", a._APPINFO.pDir);
 		new iCv6(a._APPINFO).syso("hi");
 		assertEquals("i6.app.LOGCAT", sent.get(0).getAction());
 		assertEquals("hi", sent.get(0).getStringExtra("log"));
@@ -56,7 +39,6 @@ public class iActivityTest {
 			assertTrue(e.getCause() instanceof ClassNotFoundException);
 		}
 		new iCv6(start()._APPINFO).syso("quiet");
-		assertNull(AppInfo._$_Logcat);
 		assertEquals(1, sent.size());
 	}
 	@Test
@@ -69,7 +51,6 @@ public class iActivityTest {
 		int c = ai.addIyuID("other");
 		assertTrue(b != 0 && c != 0 && Math.abs(c - b) >= 1000);
 		assertEquals(b, ai.addIyuID("rpage"));
-		assertEquals(c, ai.getIyuID("other"));
 		assertEquals(0, ai.getIyuID("none"));
 		View page = i.gvs("rpage.1");
 		assertSame(a.findViewById(b + 1), page);

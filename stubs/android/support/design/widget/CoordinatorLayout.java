@@ -32,8 +32,6 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     public abstract static class Behavior<V extends View> {
-        public Behavior() {
-        }
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {

@@ -2,7 +2,6 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;

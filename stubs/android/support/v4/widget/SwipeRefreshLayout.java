@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 public class SwipeRefreshLayout extends FrameLayout {
     private final ProgressBar progress;
     private boolean refreshing;
-    private int[] colors;
 
     public SwipeRefreshLayout(Context context) {
         super(context);
@@ -19,7 +18,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setColorSchemeColors(int... colors) {
-        this.colors = colors;
         if (colors.length > 0) {
             progress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
         }

@@ -27,13 +27,11 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setIcon(Drawable icon) {
             this.icon = icon;
-            iconId = 0;
             return this;
         }
 
         public Builder setIcon(int iconId) {
             this.iconId = iconId;
-            icon = null;
             return this;
         }
 

@@ -34,10 +34,6 @@ public class RecyclerView extends LinearLayout {
         this.layoutManager = layoutManager;
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<RecyclerView> views = new ArrayList<>();
 
@@ -46,10 +42,6 @@ public class RecyclerView extends LinearLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public final void notifyDataSetChanged() {
             for (RecyclerView view : views) {
@@ -60,7 +52,7 @@ public class RecyclerView extends LinearLayout {
         private void fill(RecyclerView view) {
             view.removeAllViews();
             for (int i = 0; i < getItemCount(); i++) {
-                VH holder = onCreateViewHolder(view, getItemViewType(i));
+                VH holder = onCreateViewHolder(view, 0);
                 onBindViewHolder(holder, i);
                 view.addView(holder.itemView);
             }

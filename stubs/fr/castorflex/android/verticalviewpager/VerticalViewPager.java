@@ -2,10 +2,8 @@
 package fr.castorflex.android.verticalviewpager;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,15 +60,6 @@ public class VerticalViewPager extends ViewGroup {
 
     public PagerAdapter getAdapter() {
         return adapter;
-    }
-
-    public void setCurrentItem(int item) {
-        current = item;
-        populate();
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setOffscreenPageLimit(int limit) {

@@ -20,10 +20,7 @@ public final class BitmapHelper
 	public static boolean save(Bitmap bitmap, int quality, String path)
 	{
 		File file = new File(path);
-		if (file.getParentFile() != null)
-		{
-			file.getParentFile().mkdirs();
-		}
+		file.getParentFile().mkdirs();
 		String name = path.toLowerCase();
 		Bitmap.CompressFormat format = name.endsWith(".png") ? Bitmap.CompressFormat.PNG
 			: name.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;

@@ -394,7 +394,7 @@ public final class DrawableLoader
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException
+	static byte[] readAll(InputStream in) throws IOException
 	{
 		try (InputStream input = in)
 		{
@@ -404,13 +404,15 @@ public final class DrawableLoader
 		}
 	}
 
-	private static void pipe(InputStream in, OutputStream out) throws IOException
+	static int pipe(InputStream in, OutputStream out) throws IOException
 	{
+		int total = 0;
 		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0; )
+		for (int n; (n = in.read(buffer)) > 0; total += n)
 		{
 			out.write(buffer, 0, n);
 		}
+		return total;
 	}
 
 	private static File[] children(File dir)

@@ -114,10 +114,7 @@ public class FileDownloader
 			t.put("length", conn.getContentLengthLong());
 			report(t);
 			File f = new File((String) t.get("path"));
-			if (f.getParentFile() != null)
-			{
-				f.getParentFile().mkdirs();
-			}
+			f.getParentFile().mkdirs();
 			try (OutputStream out = new FileOutputStream(f, append))
 			{
 				byte[] b = new byte[32768];

@@ -78,7 +78,7 @@ public final class HttpHelper
 			}
 			HttpURLConnection conn = connect(url, header, cookie, userAgent, null, data == null ? null : data.getBytes(cs),
 				"application/x-www-form-urlencoded", connTimeout, readTimeout);
-			return new String(readAll(conn.getInputStream()), cs);
+			return new String(DrawableLoader.readAll(conn.getInputStream()), cs);
 		}
 		catch (Exception e)
 		{
@@ -110,14 +110,10 @@ public final class HttpHelper
 			{
 				in = new GZIPInputStream(in);
 			}
-			File f = new File(path);
-			if (f.getParentFile() != null)
+			new File(path).getParentFile().mkdirs();
+			try (InputStream input = in; OutputStream out = new FileOutputStream(path, append))
 			{
-				f.getParentFile().mkdirs();
-			}
-			try (OutputStream out = new FileOutputStream(f, append))
-			{
-				return copy(in, out);
+				return DrawableLoader.pipe(input, out);
 			}
 		}
 		catch (Exception e)
@@ -155,7 +151,7 @@ public final class HttpHelper
 			body.write(("--" + boundary + "--\r\n").getBytes());
 			HttpURLConnection conn = connect(url, null, null, null, null, body.toByteArray(),
 				"multipart/form-data; boundary=" + boundary, 20000, 20000);
-			return new String(readAll(conn.getInputStream()), "UTF-8");
+			return new String(DrawableLoader.readAll(conn.getInputStream()), "UTF-8");
 		}
 		catch (Exception e)
 		{
@@ -207,24 +203,5 @@ public final class HttpHelper
 		conn.getResponseCode();
 		cookies.put(uri, conn.getHeaderFields());
 		return conn;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		copy(in, out);
-		return out.toByteArray();
-	}
-
-	private static int copy(InputStream in, OutputStream out) throws IOException
-	{
-		int n = 0;
-		byte[] b = new byte[8192];
-		for (int r; (r = in.read(b)) > 0; n += r)
-		{
-			out.write(b, 0, r);
-		}
-		in.close();
-		return n;
 	}
 }

@@ -41,13 +41,9 @@ public class ImageCache
 		{
 			view.setBackground(cached);
 		}
-		else if (remote)
-		{
-			imageCache.download(view, true, source, key);
-		}
 		else
 		{
-			imageCache.show(view, true, key, DrawableLoader.load(source, appInfo));
+			imageCache.download(view, true, source, key);
 		}
 	}
 

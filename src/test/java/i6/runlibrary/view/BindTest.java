@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +39,11 @@ public class BindTest {
 		return out.toByteArray();
 	}
 
-	private static Drawable await(ImageView v) throws InterruptedException {
-		for (int k = 0; k < 100 && v.getDrawable() == null; k++) {
+	private static void await(BooleanSupplier ok) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !ok.getAsBoolean(); Thread.sleep(10)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
 			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
 		}
-		return v.getDrawable();
 	}
 
 	@Test
@@ -102,18 +102,15 @@ public class BindTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/r.png";
 			ImageView remote = new ImageView(ai.c);
 			ViewBinder.bindView(remote, url, null, cache);
-			Drawable rd = await(remote);
+			await(() -> remote.getDrawable() != null);
+			Drawable rd = remote.getDrawable();
 			assertEquals(5, ((BitmapDrawable) rd).getBitmap().getWidth());
 			zbj box = new zbj(ai);
 			assertTrue(box.background(url));
 			assertSame(rd, box.v.getBackground());
 			assertEquals(1, hits.get());
-			String other = url.replace("r.png", "b.png");
-			box.background(other);
-			for (int k = 0; k < 100 && box.v.getBackground() == rd; k++) {
-				ShadowLooper.idleMainLooper();
-				Thread.sleep(50);
-			}
+			box.background(url.replace("r.png", "b.png"));
+			await(() -> box.v.getBackground() != rd);
 			assertEquals(6, ((BitmapDrawable) box.v.getBackground()).getBitmap().getHeight());
 			assertEquals(2, hits.get());
 		} finally {

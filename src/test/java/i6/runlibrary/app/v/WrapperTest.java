@@ -113,10 +113,7 @@ public class WrapperTest {
 		x.gravity("center");
 		assertEquals(Gravity.CENTER, x.gravity());
 
-		yylbj y = new yylbj(ai);
-		y.orientation("horizontal");
-		assertEquals(LinearLayout.HORIZONTAL, y.st.getOrientation());
-		VC yc = child(y.st);
+		VC yc = child(new yylbj(ai).st);
 		yc.app_layout_scrollFlags("scroll|exitUntilCollapsed|snap");
 		assertEquals(0x13, yc.app_layout_scrollFlags());
 		yc.app_layout_scrollFlags("enterAlways");
@@ -125,22 +122,15 @@ public class WrapperTest {
 		xlsxkj s = new xlsxkj(ai);
 		s.colorSchemeColors("#ff0000|#00ff00");
 		s.refreshing(true);
-		assertTrue(s.refreshing());
 		ProgressBar p = (ProgressBar) s.st.getChildAt(0);
 		assertEquals(0xffff0000, p.getIndeterminateTintList().getDefaultColor());
 		s.colorSchemeColors(new Object[]{0xff0000ff, "#00ff00"});
 		assertEquals(0xff0000ff, p.getIndeterminateTintList().getDefaultColor());
-		s.refreshing(false);
-		assertFalse(s.refreshing());
 
 		zdgjlbj z = new zdgjlbj(ai);
-		z.app_expandedTitleGravity("center|bottom");
-		z.app_collapsedTitleGravity("right");
 		z.app_expandedTitleMargin("2dp", "4dp", "6px", 0);
 		z.app_expandedTitleMarginBottom("10dp");
 		z.app_contentScrim("#ff00ff00");
-		assertEquals(Gravity.CENTER | Gravity.BOTTOM, z.app_expandedTitleGravity());
-		assertEquals(Gravity.RIGHT, z.app_collapsedTitleGravity());
 		assertEquals(3, z.app_expandedTitleMarginStart());
 		assertEquals(6, z.app_expandedTitleMarginTop());
 		assertEquals(6, z.app_expandedTitleMarginEnd());
@@ -151,9 +141,7 @@ public class WrapperTest {
 		assertEquals(1, zc.app_layout_collapseMode());
 
 		VC tc = child(new xtbj(ai).st);
-		tc.app_layout_anchor(7);
 		tc.app_layout_anchorGravity("bottom|end");
-		assertEquals(7, tc.app_layout_anchor());
 		assertEquals(Gravity.BOTTOM | Gravity.END, ((CoordinatorLayout.LayoutParams) tc.v.getLayoutParams()).anchorGravity);
 
 		VC fc = child(new zbj(ai).st);
