@@ -180,6 +180,9 @@ public class Aid_ServerSocket {
 		}
 
 		private synchronized void send(int type, byte[] b, File f) {
+			if (f != null && !f.isFile()) {
+				return;
+			}
 			try {
 				DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 				if (type > 0) {

@@ -36,8 +36,13 @@ public class FileProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		File file = new File(uri.getPath());
-		MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-		cursor.addRow(new Object[]{file.getName(), file.length()});
+		String[] columns = projection == null ? new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE} : projection;
+		MatrixCursor cursor = new MatrixCursor(columns);
+		Object[] row = new Object[columns.length];
+		for (int i = 0; i < columns.length; i++) {
+			row[i] = OpenableColumns.SIZE.equals(columns[i]) ? file.length() : OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName() : null;
+		}
+		cursor.addRow(row);
 		return cursor;
 	}
 	@Override

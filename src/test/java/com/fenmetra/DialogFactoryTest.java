@@ -86,4 +86,15 @@ public class DialogFactoryTest {
             assertEquals(buttons, clicked);
         }
     }
+
+    @Test
+    public void eachTypeIgnoresAMalformedThemeColour() {
+        for (int type = 0; type < 3; type++) {
+            DialogWrapper wrapper = DialogFactory.create(new TokenHolder(activity), activity, type);
+            wrapper.setThemeColor("#FF0000");
+            wrapper.setThemeColor("");
+            wrapper.setThemeColor(null);
+            assertEquals(Color.RED, wrapper.applyTheme().getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+        }
+    }
 }

@@ -18,6 +18,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.OpenableColumns;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -163,11 +164,12 @@ public class DeviceJobsTest {
 		i.bly(rc, "sp");
 		assertEquals(STATE_RELEASED, shadowOf(rc).getState());
 
-		i.blp("@s.mp4", 0, 0, 0, 0);
+		i.blp("@screen/s.mp4", 0, 0, 0, 0);
 		assertEquals(ScreenRecorder.REQUEST_CODE, shadowOf(act).peekNextStartedActivityForResult().requestCode);
 		MediaRecorder sr = (MediaRecorder) i.javags(ScreenRecorder.instance, "recorder");
 		assertEquals(STATE_PREPARED, shadowOf(sr).getState());
-		assertEquals(files + "/s.mp4", shadowOf(sr).getOutputPath());
+		assertEquals(files + "/screen/s.mp4", shadowOf(sr).getOutputPath());
+		assertTrue(new File(files, "screen").isDirectory());
 		assertEquals(320, shadowOf(sr).getVideoWidth());
 		assertTrue(i.blp("st"));
 		assertFalse(i.blp("ip"));
@@ -315,8 +317,10 @@ public class DeviceJobsTest {
 	@Test
 	public void notificationIdsAndTargets() {
 		act._APPINFO.ppn = "proj";
+		i.ftz(11, "T", "x", null, "devwin");
 		i.ftz("news", "T", "x", null, "other.iyu");
 		NotificationManager nm = act.getSystemService(NotificationManager.class);
+		assertEquals("devwin", shadowOf(shadowOf(nm).getNotification(11).contentIntent).getSavedIntent().getStringExtra("CLASS"));
 		Intent open = shadowOf(shadowOf(nm).getNotification("news".hashCode()).contentIntent).getSavedIntent();
 		assertEquals("other", open.getStringExtra("CLASS"));
 		assertEquals("proj", open.getStringExtra("PPN"));
@@ -380,6 +384,11 @@ public class DeviceJobsTest {
 		android.database.Cursor q = act.getContentResolver().query(c.getData(), null, null, null, null);
 		assertTrue(q.moveToFirst());
 		assertEquals("a.txt 3", q.getString(0) + " " + q.getLong(1));
+		q.close();
+		q = act.getContentResolver().query(c.getData(), new String[]{OpenableColumns.SIZE}, null, null, null);
+		assertTrue(q.moveToFirst());
+		assertEquals(1, q.getColumnCount());
+		assertEquals(3, q.getLong(0));
 		q.close();
 		assertEquals("content", c.getData().getScheme());
 		new File(files + "/a.txt").delete();

@@ -110,6 +110,17 @@ public class NetworkJobsTest {
 		assertEquals("UA1", req.getFirst("User-Agent"));
 		assertEquals("POST /e 中", i.hs(u + "/e", null, null, "中", false, null, 2000, 2000, "GBK"));
 		assertArrayEquals("中".getBytes("GBK"), body);
+		ServerSocket raw = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Future<?> f = Executors.newSingleThreadExecutor().submit(() -> {
+			try (Socket s = raw.accept()) {
+				String line = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+				s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + line.length() + "\r\n\r\n" + line).getBytes());
+			}
+			return null;
+		});
+		assertEquals("GET /q?ids=1|2 HTTP/1.1", i.hs("http://127.0.0.1:" + raw.getLocalPort() + "/q?ids=1|2"));
+		f.get(5, TimeUnit.SECONDS);
+		raw.close();
 	}
 
 	@Test
@@ -170,6 +181,14 @@ public class NetworkJobsTest {
 		i.hdfla(fd, u + "/err", 7, null);
 		assertArrayEquals(new Object[]{-1, 7, null}, Arrays.copyOf(done(), 3));
 		assertEquals(-1, i.ulag(fd, 1, "state"));
+		fd = i.hdfl("@dl/", dl);
+		ev.clear();
+		i.hdfla(fd, u + "/f", 8, null);
+		assertEquals(8, done()[1]);
+		ev.clear();
+		i.hdfla(fd, u + "/g", 9, null);
+		assertEquals(9, done()[1]);
+		assertEquals("GET /f GET /g ", read("dl/f") + read("dl/g"));
 	}
 
 	@Test
@@ -225,6 +244,7 @@ public class NetworkJobsTest {
 		i.sot(h, "str", "yo");
 		i.sota(c, "bt", "1 2 255");
 		i.sota(c, "file", "@s.txt");
+		i.sota(c, "file", "@none.txt");
 		i.sot(h, "bt2", new byte[]{9});
 		DataInputStream in = new DataInputStream(s.getInputStream());
 		assertEquals(1, in.read());

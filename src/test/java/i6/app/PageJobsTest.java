@@ -128,6 +128,23 @@ public class PageJobsTest {
 	}
 
 	@Test
+	public void twoPagersShowOneTabPage() {
+		host();
+		ViewPager vp2 = new ViewPager(act);
+		vp2.setId(99);
+		i.nvw(vp2, 17, 0);
+		i.uht(15, "add", -1, "A", "row", a(1), a("a"));
+		i.uht(99, "add", -1, "Z", "row", a(1), a("z"));
+		i.uht(15, "title", 0, "A2");
+		idle();
+		assertEquals("a", t(tab((ViewPager) i.gvs(15), 0).findViewById(1)));
+		i.uht(15, "close");
+		i.uht(99, "title", 0, "Z2");
+		idle();
+		assertEquals("z", t(tab(vp2, 0).findViewById(1)));
+	}
+
+	@Test
 	public void lists() {
 		host();
 		Object h = i.ula(null, a(1), a("a"));

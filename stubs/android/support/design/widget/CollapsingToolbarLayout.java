@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 public class CollapsingToolbarLayout extends FrameLayout {
     private int collapsedTitleGravity = Gravity.START | Gravity.CENTER_VERTICAL;
     private int expandedTitleGravity = Gravity.START | Gravity.BOTTOM;
-    private int collapsedTitleColor, expandedTitleColor;
     private int marginStart, marginTop, marginEnd, marginBottom;
     private Drawable contentScrim;
 
@@ -35,11 +34,9 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     public void setCollapsedTitleTextColor(int color) {
-        collapsedTitleColor = color;
     }
 
     public void setExpandedTitleColor(int color) {
-        expandedTitleColor = color;
     }
 
     public void setExpandedTitleMargin(int start, int top, int end, int bottom) {

@@ -1,4 +1,4 @@
-// Stand-in for the Android Design Support Library's CoordinatorLayout (not on Maven Central): a FrameLayout whose children keep anchor and behavior parameters.
+// Stand-in for the Android Design Support Library's CoordinatorLayout (not on Maven Central): a FrameLayout whose children keep their anchor parameters.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -37,7 +37,6 @@ public class CoordinatorLayout extends FrameLayout {
     public static class LayoutParams extends FrameLayout.LayoutParams {
         public int anchorGravity = 0;
         private int anchorId = View.NO_ID;
-        private Behavior behavior;
 
         public LayoutParams(int width, int height) {
             super(width, height);
@@ -60,7 +59,6 @@ public class CoordinatorLayout extends FrameLayout {
         }
 
         public void setBehavior(Behavior behavior) {
-            this.behavior = behavior;
         }
     }
 }

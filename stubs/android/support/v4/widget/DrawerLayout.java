@@ -39,7 +39,7 @@ public class DrawerLayout extends ViewGroup {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 Rect box = new Rect(getPaddingLeft() + lp.leftMargin, getPaddingTop() + lp.topMargin,
                         r - l - getPaddingRight() - lp.rightMargin, b - t - getPaddingBottom() - lp.bottomMargin);
-                Gravity.apply(lp.gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), box, out, getLayoutDirection());
+                Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), box, out, getLayoutDirection());
                 child.layout(out.left, out.top, out.right, out.bottom);
             }
         }

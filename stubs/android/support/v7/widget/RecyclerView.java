@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
-    private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
         super(context);
@@ -31,7 +30,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {

@@ -40,23 +40,24 @@ public final class DrawableLoader
 	public static String resolvePath(AppInfo ai, String path)
 	{
 		String files = ai.c.getFilesDir().getAbsolutePath();
+		String end = path.endsWith("/") ? "/" : "";
 		if (path.startsWith("@"))
 		{
-			return new File(files, path.substring(1)).getAbsolutePath();
+			return new File(files, path.substring(1)).getAbsolutePath() + end;
 		}
 		if (path.startsWith("$"))
 		{
-			return new File(Environment.getExternalStorageDirectory(), path.substring(1)).getAbsolutePath();
+			return new File(Environment.getExternalStorageDirectory(), path.substring(1)).getAbsolutePath() + end;
 		}
 		if (path.startsWith("%"))
 		{
-			return new File(ai.pDir == null ? files : ai.pDir, path.substring(1)).getAbsolutePath();
+			return new File(ai.pDir == null ? files : ai.pDir, path.substring(1)).getAbsolutePath() + end;
 		}
 		if (path.startsWith("/") || isUrl(path))
 		{
 			return path;
 		}
-		return new File(files, path).getAbsolutePath();
+		return new File(files, path).getAbsolutePath() + end;
 	}
 
 	public static Drawable load(Object source, AppInfo ai)

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -164,7 +165,15 @@ public final class HttpHelper
 		byte[] body, String contentType, int connTimeout, int readTimeout) throws IOException
 	{
 		URL u = new URL(url);
-		URI uri = URI.create(url);
+		URI uri;
+		try
+		{
+			uri = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), null, null);
+		}
+		catch (URISyntaxException e)
+		{
+			throw new IOException(e);
+		}
 		HttpURLConnection conn = (HttpURLConnection) (proxy == null ? u.openConnection() : u.openConnection(proxy));
 		conn.setConnectTimeout(connTimeout);
 		conn.setReadTimeout(readTimeout);

@@ -73,6 +73,15 @@ public final class SystemHelper
 		{
 			builder.setTicker(ValueConverter.toStr(ticker));
 		}
+		int nid;
+		try
+		{
+			nid = ValueConverter.toInt(id);
+		}
+		catch (NumberFormatException e)
+		{
+			nid = String.valueOf(id).hashCode();
+		}
 		Intent intent = open instanceof Intent ? (Intent) open : null;
 		if (intent == null && open != null)
 		{
@@ -82,16 +91,7 @@ public final class SystemHelper
 		}
 		if (intent != null)
 		{
-			builder.setContentIntent(PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-		}
-		int nid;
-		try
-		{
-			nid = ValueConverter.toInt(id);
-		}
-		catch (NumberFormatException e)
-		{
-			nid = String.valueOf(id).hashCode();
+			builder.setContentIntent(PendingIntent.getActivity(c, nid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
 		manager.notify(nid, builder.build());
 	}

@@ -72,7 +72,7 @@ public class PageFragmentAdapter extends FragmentStatePagerAdapter
 	{
 		for (int i = 0; i < names.size(); i++)
 		{
-			String name = names.get(i);
+			String name = names.get(i) + "@" + pager.getId();
 			if (put)
 			{
 				appInfo._public_data_Cache.put(name + i, pageData.get(i));
@@ -93,7 +93,7 @@ public class PageFragmentAdapter extends FragmentStatePagerAdapter
 	@Override
 	public Fragment getItem(int position)
 	{
-		return TabFragment.newInstance(names.get(position), names.get(position), position);
+		return TabFragment.newInstance(names.get(position), names.get(position) + "@" + pager.getId(), position);
 	}
 
 	@Override

@@ -10,6 +10,8 @@ import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.util.DisplayMetrics;
 
+import i6.runlibrary.tools.FileHelper;
+
 import java.io.IOException;
 
 public class ScreenRecorder
@@ -61,6 +63,7 @@ public class ScreenRecorder
 		recorder.setVideoSize(width, height);
 		recorder.setVideoEncodingBitRate(bitRate);
 		recorder.setVideoFrameRate(30);
+		FileHelper.createFile(path, false);
 		recorder.setOutputFile(path);
 		try
 		{

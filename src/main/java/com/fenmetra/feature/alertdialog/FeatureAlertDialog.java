@@ -39,7 +39,7 @@ public class FeatureAlertDialog extends BaseAlertDialog implements DialogWrapper
     public void setThemeColor(String themeColor) {
         try {
             this.color = Color.parseColor(themeColor);
-        } catch (IllegalArgumentException ignored) {
+        } catch (Exception ignored) {
         }
     }
 
