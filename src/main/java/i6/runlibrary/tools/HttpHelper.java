@@ -162,18 +162,10 @@ public final class HttpHelper
 
 	// header: "Name: value" lines; cookie: the Cookie header, the stored cookies for the url when null or empty
 	private static HttpURLConnection connect(String url, String header, String cookie, String userAgent, Proxy proxy,
-		byte[] body, String contentType, int connTimeout, int readTimeout) throws IOException
+		byte[] body, String contentType, int connTimeout, int readTimeout) throws IOException, URISyntaxException
 	{
 		URL u = new URL(url);
-		URI uri;
-		try
-		{
-			uri = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), null, null);
-		}
-		catch (URISyntaxException e)
-		{
-			throw new IOException(e);
-		}
+		URI uri = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), null, null);
 		HttpURLConnection conn = (HttpURLConnection) (proxy == null ? u.openConnection() : u.openConnection(proxy));
 		conn.setConnectTimeout(connTimeout);
 		conn.setReadTimeout(readTimeout);
