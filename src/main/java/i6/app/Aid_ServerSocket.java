@@ -9,6 +9,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -163,10 +164,16 @@ public class Aid_ServerSocket {
 								out.write(b, 0, r);
 							}
 						}
+						if (n > 0) {
+							throw new EOFException();
+						}
 						data = f;
 					} else {
-						byte[] b = new byte[in.readInt()];
-						in.readFully(b);
+						int n = in.readInt();
+						byte[] b = in.readNBytes(Math.max(n, 0));
+						if (b.length != n) {
+							throw new EOFException();
+						}
 						data = type == 1 ? new String(b, StandardCharsets.UTF_8) : b;
 					}
 					post(this, type, data);

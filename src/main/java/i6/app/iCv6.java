@@ -613,6 +613,7 @@ public class iCv6 {
 					rc.release();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					rc.release();
 				}
 			}
 		} else {
@@ -629,6 +630,7 @@ public class iCv6 {
 				result = rc;
 			} catch (Exception e) {
 				e.printStackTrace();
+				rc.release();
 			}
 		}
 		return result;
@@ -1095,7 +1097,7 @@ public class iCv6 {
 		}
 		if (intent != null) {
 			if (src.equals("extra")) {
-				value=intent.getExtras().get(String.valueOf(key));
+				value=intent.getExtras()==null?null:intent.getExtras().get(String.valueOf(key));
 			}
 		}
 		return value;
@@ -1183,7 +1185,7 @@ public class iCv6 {
 		return result;
 	}
 	public String hs(Object url, Object header) {
-		return HttpHelper.request(String.valueOf(url), null, (String)header);
+		return HttpHelper.request(String.valueOf(url), (String)header, null);
 	}
 	public String hs(Object url, Object header,Object cookie) {
 		return HttpHelper.request(String.valueOf(url), (String)header, (String)cookie);
@@ -2392,7 +2394,7 @@ public class iCv6 {
 			} else if (src.equals("st")) {
 				c.speak(ValueConverter.toStr(time), 0);
 			} else if (src.equals("ft")) {
-				c.speakToFile(ValueConverter.toStr(src),
+				c.speakToFile(c.text,
 						DrawableLoader.resolvePath(_APPINFO,time.toString()));
 			}
 		}
@@ -3147,7 +3149,7 @@ public class iCv6 {
 						int resId=ValueConverter.toInt(objResId);
 						if(resId>0){
 							View resView=layout.findViewById(resId+iyuID);
-							Object objValue=objData.get(Integer.valueOf(resId));
+							Object objValue=objData.get(objResId);
 							ViewBinder.bindView(resView, objValue, objData,imageCache);
 						}
 					}
@@ -3468,6 +3470,7 @@ public class iCv6 {
 			dialogs = new ArrayList<AlertDialog>();
 		}
 		dialogs.add(dialog);
+		dialog.setOnDismissListener(dialogs::remove);
 		dialog.show();
 		// A page shown inside the dialog is returned instead of the dialog
 		return messageLayout != null ? messageLayout : result;

@@ -34,6 +34,11 @@ public class FeatureButtonTest {
         assertEquals(Color.WHITE, button.getCurrentTextColor());
         assertEquals(0.97f, pressed(MotionEvent.ACTION_DOWN), 0);
         assertEquals(1f, pressed(MotionEvent.ACTION_UP), 0);
+        int[] clicks = {0};
+        button.setOnClickListener(v -> clicks[0]++);
+        pressed(MotionEvent.ACTION_DOWN);
+        pressed(MotionEvent.ACTION_UP);
+        assertEquals(1, clicks[0]);
     }
 
     @Test

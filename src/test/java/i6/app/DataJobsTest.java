@@ -10,8 +10,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.regex.Matcher;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +86,7 @@ public class DataJobsTest {
 	}
 
 	@Test
-	public void zipRoundTripAndCharset() {
+	public void zipRoundTripAndCharset() throws Exception {
 		start();
 		byte[] bin = new byte[256];
 		for (int k = 0; k < 256; k++) bin[k] = (byte) k;
@@ -100,6 +103,12 @@ public class DataJobsTest {
 		assertEquals(3, i.fuzs("@g.zip", "@o3", "GBK"));
 		assertEquals("z", i.fr("@o3/中.txt"));
 		assertEquals(-1, i.fj("@g.zip", "@o4", "UTF-8"));
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(act.getFilesDir() + "/up.zip"))) {
+			z.putNextEntry(new ZipEntry("../up.txt"));
+			z.write('x');
+		}
+		assertEquals(-1, i.fj("@up.zip", "@o"));
+		assertFalse(i.fe("@up.txt"));
 		assertTrue(i.fw("@g.txt", "中文", "GBK"));
 		assertEquals(4, i.fs("@g.txt"));
 		assertEquals("中文", i.fr("@g.txt", "GBK"));

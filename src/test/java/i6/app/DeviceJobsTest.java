@@ -220,6 +220,7 @@ public class DeviceJobsTest {
 		assertEquals(Locale.FRANCE, s.getCurrentLanguage());
 		i.tts(t, "ft", "@out.wav");
 		assertEquals(new File(files + "/out.wav"), s.getLastSynthesizeToFile());
+		assertEquals("hello", s.getLastSynthesizeToFileText());
 		assertEquals(0, i.tts(t, "sp"));
 		assertTrue(s.isStopped());
 		i.tts(t, "re");
@@ -374,6 +375,11 @@ public class DeviceJobsTest {
 		assertEquals("doc", read(c));
 		i.hws(files + "/d o#5%.txt");
 		assertEquals("doc", read(next()));
+		i.hw(android.net.Uri.fromFile(new File(files, "d o#5%.txt")).toString());
+		c = next();
+		assertEquals("content", c.getData().getScheme());
+		assertEquals("doc", read(c));
+		assertNull(i.git(new Intent(), "extra", "n"));
 	}
 
 	@Test

@@ -106,6 +106,9 @@ public class NetworkJobsTest {
 		assertEquals("k=v", req.getFirst("Cookie"));
 		assertEquals("application/x-www-form-urlencoded", req.getFirst("Content-Type"));
 		assertEquals("GET /g?d=3 ", i.hs(u + "/g", null, null, "d=3", true));
+		i.hs(u + "/h", "X-B: 2");
+		assertEquals("2", req.getFirst("X-B"));
+		assertNull(req.getFirst("Cookie"));
 		i.hs(u, null, null, null, false, "UA1");
 		assertEquals("UA1", req.getFirst("User-Agent"));
 		assertEquals("POST /e 中", i.hs(u + "/e", null, null, "中", false, null, 2000, 2000, "GBK"));
@@ -283,6 +286,15 @@ public class NetworkJobsTest {
 		i.sot(h, "new", false);
 		assertEquals(-1, client(h).getInputStream().read());
 		assertEquals(2, i.sot(h, "id"));
+		i.sot(h, "new", true);
+		for (byte[] frame : new byte[][]{{1, -1, -1, -1, -1}, {3, 0, 1, 'f', 0, 0, 0, 0, 0, 0, 0, 9, 'a'}}) {
+			s = client(h);
+			assertEquals(0, next()[0]);
+			s.getOutputStream().write(frame);
+			s.shutdownOutput();
+			assertEquals(-1, next()[0]);
+			assertEquals(-1, s.getInputStream().read());
+		}
 		i.sot(h, "re");
 	}
 }

@@ -135,6 +135,8 @@ public class PageJobsTest {
 		i.nvw(vp2, 17, 0);
 		i.uht(15, "add", -1, "A", "row", a(1), a("a"));
 		i.uht(99, "add", -1, "Z", "row", a(1), a("z"));
+		Map z = (Map) i.ulag(vp2, 0);
+		z.put("1", z.remove(1));
 		i.uht(15, "title", 0, "A2");
 		idle();
 		assertEquals("a", t(tab((ViewPager) i.gvs(15), 0).findViewById(1)));

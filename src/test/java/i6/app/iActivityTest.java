@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import i6.runlibrary.util.AppUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +44,24 @@ public class iActivityTest {
 		}
 		new iCv6(start()._APPINFO).syso("quiet");
 		assertEquals(1, sent.size());
+	}
+	@Test
+	public void ppnLoadsEveryDexFileInOneLoader() throws Exception {
+		Field loader = AppUtils.class.getDeclaredField("dexClassLoader");
+		loader.setAccessible(true);
+		loader.set(null, null);
+		File bin = new File(RuntimeEnvironment.getApplication().getDir("_adce", 0), "bin");
+		bin.mkdirs();
+		new File(bin, "classes.dex").createNewFile();
+		new File(bin, "classes2.dex").createNewFile();
+		try {
+			iActivity a = start("PPN", "i6.app");
+			ClassLoader dex = (ClassLoader) loader.get(null);
+			assertSame(a.getClassLoader(), dex.getParent());
+			assertTrue(dex.toString(), dex.toString().contains("classes2.dex"));
+		} finally {
+			loader.set(null, null);
+		}
 	}
 	@Test
 	public void pageIdBases() {

@@ -62,10 +62,11 @@ public class FeatureButton extends TextView {
     }
 
     /**
-     * Add a TouchListener to the current button
+     * Add a TouchListener to the current button, which stays clickable so that its own touch handling follows
      */
     private void init() {
         ResourceManagerHelper.setOnTouchListener(this, new FeatureButtonTouchListener(this));
+        setClickable(true);
     }
 
     /**
@@ -194,18 +195,18 @@ public class FeatureButton extends TextView {
             float scale = (Float) values[2];
             AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
                     scale), scale), duration));
-            return true;
-        } else if (action == MotionEvent.ACTION_UP) {
+            return false;
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Zoom in on the button to create the effect of popping back up
             ViewPropertyAnimator animator = _u6dfu6e0u6e3u6e5u6e0._۟ۦۥۣ(this);
             float scale = (Float) values[0];
             AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
                     scale), scale), duration));
             AccountMirror.invalidate(v);
-            return true;
+            return false;
         }
 
-        return true;
+        return false;
     }
 
     /**

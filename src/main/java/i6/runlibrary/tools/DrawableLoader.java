@@ -267,8 +267,9 @@ public final class DrawableLoader
 			return -1;
 		}
 		zip.getParentFile().mkdirs();
-		try (ZipOutputStream out = charset == null ? new ZipOutputStream(new FileOutputStream(zip))
-			: new ZipOutputStream(new FileOutputStream(zip), Charset.forName(String.valueOf(charset))))
+		try (FileOutputStream fileOut = new FileOutputStream(zip);
+			ZipOutputStream out = charset == null ? new ZipOutputStream(fileOut)
+			: new ZipOutputStream(fileOut, Charset.forName(String.valueOf(charset))))
 		{
 			if (!src.isDirectory() || Boolean.TRUE.equals(withRoot))
 			{
@@ -296,13 +297,18 @@ public final class DrawableLoader
 	public static int extractWithOption(AppInfo ai, Object zipFile, Object targetDir, Object charset)
 	{
 		File dir = file(ai, targetDir);
-		try (ZipInputStream in = charset == null ? new ZipInputStream(new FileInputStream(file(ai, zipFile)))
-			: new ZipInputStream(new FileInputStream(file(ai, zipFile)), Charset.forName(String.valueOf(charset))))
+		try (FileInputStream fileIn = new FileInputStream(file(ai, zipFile));
+			ZipInputStream in = charset == null ? new ZipInputStream(fileIn)
+			: new ZipInputStream(fileIn, Charset.forName(String.valueOf(charset))))
 		{
 			int count = 0;
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null; count++)
 			{
 				File f = new File(dir, entry.getName());
+				if (!f.getCanonicalFile().toPath().startsWith(dir.getCanonicalFile().toPath()))
+				{
+					throw new IOException("Zip entry outside the target folder: " + entry.getName());
+				}
 				if (entry.isDirectory())
 				{
 					f.mkdirs();

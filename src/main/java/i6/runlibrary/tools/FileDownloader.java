@@ -115,7 +115,7 @@ public class FileDownloader
 			report(t);
 			File f = new File((String) t.get("path"));
 			f.getParentFile().mkdirs();
-			try (OutputStream out = new FileOutputStream(f, append))
+			try (InputStream input = in; OutputStream out = new FileOutputStream(f, append))
 			{
 				byte[] b = new byte[32768];
 				long size = 0;
@@ -126,7 +126,6 @@ public class FileDownloader
 					report(t);
 				}
 			}
-			in.close();
 			t.put("state", 2);
 		}
 		catch (Exception e)

@@ -152,7 +152,7 @@ public final class SystemHelper
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		File file = new File(path);
-		file.getParentFile().mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file))
 		{
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

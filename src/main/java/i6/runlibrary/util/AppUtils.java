@@ -72,18 +72,19 @@ public final class AppUtils
 				FileHelper.createFile(dexPath, true);
 				
 				String sourceApkPath = binPath + "classes.dex";
+
+				// any further classesN.dex files join the same loader's path, so their classes see each other
+				int fi = 2;
+				String nextDex;
+				while (new File(nextDex = binPath + "classes" + fi + ".dex").exists())
+				{
+					sourceApkPath += File.pathSeparator + nextDex;
+					fi++;
+				}
 				dexClassLoader = new DexClassLoader(sourceApkPath,
 					dexPath,
 					null,
 					context.getClassLoader());
-
-				// chain any further classesN.dex files onto the loader
-				int fi = 2;
-				while (new File(sourceApkPath = binPath + "classes" + fi + ".dex").exists())
-				{
-					dexClassLoader = new DexClassLoader(sourceApkPath, dexPath, null, dexClassLoader);
-					fi++;
-				}
 			}
 
 			ClassLoader classLoader = dexClassLoader;
@@ -208,7 +209,7 @@ public final class AppUtils
 		{
 			try
 			{
-				File file = new File(urlOrUri);
+				File file = new File(_lc.startsWith("file://") ? Uri.parse(urlOrUri).getPath() : urlOrUri);
 				if (file.exists())
 				{
 					return FileProvider.getUriForFile(context,

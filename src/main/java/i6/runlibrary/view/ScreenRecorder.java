@@ -28,7 +28,7 @@ public class ScreenRecorder
 	private int resultCode;
 	private String path;
 	private int width, height, bitRate, dpi;
-	private boolean recording, startWhenGranted;
+	private boolean recording, startWhenGranted, prepared;
 
 	public ScreenRecorder(Activity activity)
 	{
@@ -57,6 +57,7 @@ public class ScreenRecorder
 	private void configure()
 	{
 		recorder.reset();
+		prepared = false;
 		recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
@@ -68,6 +69,7 @@ public class ScreenRecorder
 		try
 		{
 			recorder.prepare();
+			prepared = true;
 		}
 		catch (IOException e)
 		{
@@ -93,7 +95,7 @@ public class ScreenRecorder
 		if (on && !recording)
 		{
 			startWhenGranted = resultData == null;
-			if (startWhenGranted)
+			if (startWhenGranted || !prepared)
 			{
 				return;
 			}
@@ -110,6 +112,15 @@ public class ScreenRecorder
 					public void onStop()
 					{
 						setRecording(false);
+						// stopped by the system: its display is dead and its grant spent, so ask for a new one
+						if (projection != null)
+						{
+							display.release();
+							display = null;
+							projection = null;
+							resultData = null;
+							activity.startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_CODE);
+						}
 					}
 				}, null);
 			}

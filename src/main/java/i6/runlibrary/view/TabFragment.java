@@ -72,7 +72,7 @@ public final class TabFragment extends Fragment
 					if (eventListener > 0)
 					{
 						View attachToView = rootView.findViewById(eventListener);
-						Object bData = headings.get(eventListener);
+						Object bData = headings.get(eventName);
 						ViewBinder.bindView(attachToView, bData, headings, ImageCacheHolder.imageCache);
 					}
 				}

@@ -15,6 +15,8 @@ public class TtsHelper
 	private final String utteranceId;
 	private final ArrayList<Runnable> pending = new ArrayList<>();
 	private int state = INITIALIZING;
+	// the text last given to speak, which speakToFile's callers write to a file
+	public String text = "";
 
 	public TtsHelper(Context context)
 	{
@@ -71,6 +73,7 @@ public class TtsHelper
 
 	public void speak(String text, int queueMode)
 	{
+		this.text = text;
 		run(() -> tts.speak(text, queueMode, null, utteranceId));
 	}
 

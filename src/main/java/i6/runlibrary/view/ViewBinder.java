@@ -293,7 +293,7 @@ public final class ViewBinder
 				}
 				else if (imageCache == null)
 				{
-					((ImageView) parent).setImageDrawable(DrawableLoader.load(data, imageCache.appInfo));
+					((ImageView) parent).setImageDrawable(DrawableLoader.load(data, new AppInfo(parent.getContext())));
 				}
 				else
 				{

@@ -87,6 +87,9 @@ public class BindTest {
 		ImageView again = new ImageView(ai.c);
 		ViewBinder.bindView(again, "@A.png", null, cache);
 		assertSame(d, again.getDrawable());
+		ViewBinder.bindView(again, "@a.png", null, null);
+		assertEquals(4, again.getDrawable().getIntrinsicHeight());
+		assertNotSame(d, again.getDrawable());
 
 		AtomicInteger hits = new AtomicInteger();
 		byte[] body = png(5, 6);

@@ -1187,11 +1187,11 @@ public class VC
 
     public boolean layout_gravity( Object value )
     {
-        if ( this.v == null ) return true;
+        if ( this.v == null ) return false;
 
         ViewGroup.LayoutParams lp = this.v.getLayoutParams();
 
-        if ( lp == null ) return true;
+        if ( lp == null ) return false;
 
         int iValue = ViewBinder.parseGravityFlags( String.valueOf(value) );
 
@@ -1297,7 +1297,7 @@ public class VC
 
         if ( lp instanceof ViewGroup.MarginLayoutParams )
         {
-            return ((ViewGroup.MarginLayoutParams) lp).getMarginStart();
+            return ((ViewGroup.MarginLayoutParams) lp).leftMargin;
         }
 
         return 0;
@@ -1313,7 +1313,7 @@ public class VC
 
         if ( lp instanceof ViewGroup.MarginLayoutParams )
         {
-            ((ViewGroup.MarginLayoutParams)lp).setMarginStart( ValueConverter.toPixels(this.appInfo.c, value ) );
+            ((ViewGroup.MarginLayoutParams)lp).leftMargin = ValueConverter.toPixels(this.appInfo.c, value );
 
             return true;
         }
@@ -1330,7 +1330,7 @@ public class VC
 
         if ( lp instanceof ViewGroup.MarginLayoutParams )
         {
-            return ((ViewGroup.MarginLayoutParams) lp).getMarginEnd();
+            return ((ViewGroup.MarginLayoutParams) lp).rightMargin;
         }
 
         return 0;
@@ -1346,7 +1346,7 @@ public class VC
 
         if ( lp instanceof ViewGroup.MarginLayoutParams )
         {
-            ((ViewGroup.MarginLayoutParams)lp).setMarginEnd( ValueConverter.toPixels(this.appInfo.c, value ) );
+            ((ViewGroup.MarginLayoutParams)lp).rightMargin = ValueConverter.toPixels(this.appInfo.c, value );
 
             return true;
         }

@@ -104,6 +104,7 @@ public class xlsxkj extends vg {
 
         if (st != null) {
             st.setRefreshing(refreshing.equals(true));
+            return true;
         }
         return false;
     }
