@@ -1097,7 +1097,8 @@ public class iCv6 {
 		}
 		if (intent != null) {
 			if (src.equals("extra")) {
-				value=intent.getExtras()==null?null:intent.getExtras().get(String.valueOf(key));
+				Bundle extras=intent.getExtras();
+				value=extras==null?null:extras.get(String.valueOf(key));
 			}
 		}
 		return value;
