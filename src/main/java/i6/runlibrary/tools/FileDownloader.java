@@ -119,7 +119,7 @@ public class FileDownloader
 			{
 				byte[] b = new byte[32768];
 				long size = 0;
-				for (int n; (n = in.read(b)) > 0; )
+				for (int n; (n = input.read(b)) > 0; )
 				{
 					out.write(b, 0, n);
 					t.put("size", size += n);
