@@ -1,12 +1,6 @@
 package android.app.job;
 
-import android.text.TextUtils;
-
 public class _u6e3u6e0u6e6u6e1 {
-
-    public static boolean _\u06e7\u06e6\u06e7\u06e5(String s) {
-        return TextUtils.isEmpty(s);
-    }
 
     public static String _\u06df\u06e7\u06e5\u06e6\u06e4() {
         return "#FFFFFF";

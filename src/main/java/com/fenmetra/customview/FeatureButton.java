@@ -1,14 +1,12 @@
 package com.fenmetra.customview;
 
-import android.accounts._u6dfu6e2u6e6u6e2u6e0;
 import android.annotation.SuppressLint;
 import android.app.job._u6e3u6e0u6e6u6e1;
-import android.arch._u317._u6e7u6e2u6e5u6e3;
-import android.arch.lifecycle.compat.u6e6u6e7u6e0u6e8;
 import android.content.Context;
-import android.database._u6e3u6e4u6e0u6df;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,27 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.compat._u6dfu6e3u6e1u6e1u6e2;
-import androidx.core.graphics.drawable._u6dfu6e0u6e3u6e5u6e0;
 
-import com.android.internal._u317._u6dfu6e0u6e3u6e0u6e0;
 import com.fenmetra.core.util.text.ConfigHolder;
-import com.fenmetra.core.helper.CompatUtils;
-import com.fenmetra.feature.common.DecodeHelper;
-import com.fenmetra.feature.alert.dialog.ReflectionBridge;
 
-import mirrorb.android.accounts.AccountMirror;
-import mirrorb.android.app.backup.BackupHelper;
-import mirrorb.android.app.backup.BackupMirror;
-import mirrorb.android.app.backup.ColorParser;
-import mirrorb.android.ddm.DdmMirror;
 import mirrorb.android.location.TypeNames;
 import mirrorb.android.rms.RmsMirror;
-import mirrorb.android.rms.resource.ResourceManagerHelper;
-import mirrorb.android.util.ReflectUtil;
 import mirrorb.android.view.accessibility.ReflectionHelper;
 import mirrorb.com.android.internal.content.ContentMirror;
 import mirrorb.dalvik.system.DalvikMirror;
-import mirrorb.libcore.io.AnimationHelper;
 
 /**
  * A text button with a rounded background that shrinks slightly while it is pressed.
@@ -65,7 +50,7 @@ public class FeatureButton extends TextView {
      * Add a TouchListener to the current button, which stays clickable so that its own touch handling follows
      */
     private void init() {
-        ResourceManagerHelper.setOnTouchListener(this, new FeatureButtonTouchListener(this));
+        setOnTouchListener(new FeatureButtonTouchListener(this));
         setClickable(true);
     }
 
@@ -93,7 +78,7 @@ public class FeatureButton extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthSize = BackupHelper.getDefaultSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int encodedHeight = new Integer(1407313);
         // XOR-decodes to a height of 100
         int heightSize = ~0x157935 & encodedHeight | ~encodedHeight & 0x157935;
@@ -104,10 +89,10 @@ public class FeatureButton extends TextView {
      * Set a background color for the current button
      */
     public void setColor(String color) {
-        if (_u6e3u6e0u6e6u6e1._ۧۦۧۥ(color)) {
+        if (TextUtils.isEmpty(color)) {
             return;
         }
-        if (!ReflectUtil.matches(color, ConfigHolder.transform(DalvikMirror.getDefaultColor()))) {
+        if (!color.matches(ConfigHolder.transform(DalvikMirror.getDefaultColor()))) {
             return;
         }
         this.color = color;
@@ -124,7 +109,7 @@ public class FeatureButton extends TextView {
 
         super.onDraw(canvas);
         drawable = new GradientDrawable();
-        u6e6u6e7u6e0u6e8.ۦ۠۟ۡ(drawable, 0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
 
         // XOR-decodes to 8, one radius value per corner coordinate
         int encodedCount = (Integer) values[0];
@@ -138,30 +123,30 @@ public class FeatureButton extends TextView {
         mPath[5] = 10.0F;
         mPath[6] = 10.0F;
         mPath[7] = 10.0F;
-        ReflectionBridge.setCornerRadii(drawable, mPath);
+        drawable.setCornerRadii(mPath);
 
         // Background color of the rounded rectangle
         label = FeatureButton.getColor(this);
-        int backgroundHex = ColorParser.parseColor(label);
-        BackupMirror.setColor(drawable, backgroundHex);
-        _u6e3u6e4u6e0u6df._۟ۥۨۦۤ(this, drawable);
+        int backgroundHex = Color.parseColor(label);
+        drawable.setColor(backgroundHex);
+        setBackground(drawable);
 
         label = _u6e3u6e0u6e6u6e1._۟ۧۥۦۤ();
-        int foregroundColor = ColorParser.parseColor(ConfigHolder.transform(label));
-        _u6dfu6e2u6e6u6e2u6e0._ۣۨۤۤ(this, foregroundColor);
+        int foregroundColor = Color.parseColor(ConfigHolder.transform(label));
+        setTextColor(foregroundColor);
 
         // XOR-decodes to 17
         int encodedFlag = (Integer) values[1];
         int flagValue = ~0x2c1ef7 & encodedFlag | ~encodedFlag & 0x2c1ef7;
-        _u6dfu6e0u6e3u6e0u6e0.ۦۥۧۡ(this, flagValue);
+        setGravity(flagValue);
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) _u6dfu6e2u6e6u6e2u6e0._۟ۧۦۦ۠(this);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
 
         // XOR-decodes to a vertical margin of 5
         int encodedMargin = (Integer) values[2];
         int verticalMargin = ~0x987f72 & encodedMargin | ~encodedMargin & 0x987f72;
-        CompatUtils.setMargins(layoutParams, 0, verticalMargin, 0, verticalMargin);
-        DdmMirror.setLayout(this, layoutParams);
+        layoutParams.setMargins(0, verticalMargin, 0, verticalMargin);
+        setLayoutParams(layoutParams);
     }
 
     public static boolean dispatchTouch(Object left, Object right, Object event) {
@@ -184,25 +169,23 @@ public class FeatureButton extends TextView {
         values[1] = new Long(2857356L);
         values[0] = new Float(1.0f);
         values[2] = new Float(PRESSED_SCALE_Y);
-        int action = ConfigHolder.getActionMasked(event);
+        int action = event.getActionMasked();
         long encodedDuration = (Long) values[1];
         // XOR-decodes to a duration of 100 ms
         long duration = encodedDuration & ~2857448L | (0xffffffffffffffffL ^ encodedDuration) & 0x2b99e8L;
 
         if (action == MotionEvent.ACTION_DOWN) {
             // Zoom out the button to simulate a press
-            ViewPropertyAnimator animator = _u6dfu6e0u6e3u6e5u6e0._۟ۦۥۣ(this);
+            ViewPropertyAnimator animator = animate();
             float scale = (Float) values[2];
-            AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
-                    scale), scale), duration));
+            animator.scaleX(scale).scaleY(scale).setDuration(duration).start();
             return false;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Zoom in on the button to create the effect of popping back up
-            ViewPropertyAnimator animator = _u6dfu6e0u6e3u6e5u6e0._۟ۦۥۣ(this);
+            ViewPropertyAnimator animator = animate();
             float scale = (Float) values[0];
-            AnimationHelper.start(ReflectionHelper.setDuration(_u6e7u6e2u6e5u6e3._ۣۥۡ۠(DecodeHelper.scaleX(animator,
-                    scale), scale), duration));
-            AccountMirror.invalidate(v);
+            animator.scaleX(scale).scaleY(scale).setDuration(duration).start();
+            v.invalidate();
             return false;
         }
 

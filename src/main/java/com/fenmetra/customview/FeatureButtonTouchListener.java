@@ -3,8 +3,6 @@ package com.fenmetra.customview;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.fenmetra.core.helper.ReflectHelper;
-
 import mirrorb.android.os.storage.ReflectionNames;
 
 public final class FeatureButtonTouchListener implements View.OnTouchListener {
@@ -24,7 +22,7 @@ public final class FeatureButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         boolean result;
-        result = ReflectHelper.dispatch(FeatureButtonTouchListener.getButton(this), v, event);
+        result = FeatureButton.lambdaOnTouch(FeatureButtonTouchListener.getButton(this), v, event);
         return result;
     }
 }

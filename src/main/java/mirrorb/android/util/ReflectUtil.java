@@ -1,8 +1,0 @@
-package mirrorb.android.util;
-
-public class ReflectUtil {
-
-    public static boolean matches(String input, String regex) {
-        return input.matches(regex);
-    }
-}
