@@ -2,9 +2,9 @@ package com.fenmetra.feature.alertdialog;
 
 import android.accounts.AccountsCompat;
 import android.app.AlertDialog;
-import android.arch.lifecycle.compat.ServiceHelper;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,20 +16,13 @@ import com.fenmetra.common.AppConfig;
 import com.fenmetra.common.ResourceContext;
 import com.fenmetra.common.TokenHolder;
 import com.fenmetra.core.util.config.ConfigHolder;
-import com.fenmetra.core.util.log.CoreLogger;
-import com.fenmetra.core.view.InflaterHelper;
 import com.fenmetra.feature.dialog.BaseAlertDialog;
-import com.fenmetra.feature.helper.DecodeHelper;
 import com.fenmetra.feature.helper.DelayUtilTwo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mirrorb.ApiBridge;
-import mirrorb.android.app.backup.BackupHelper2;
-import mirrorb.android.app.backup.BackupMirror;
 import mirrorb.android.content.ContentMirror;
 import mirrorb.android.ddm.DdmMirror;
-import mirrorb.android.location.TypeNames;
 import mirrorb.android.view.accessibility.AccessibilityMirror;
 import mirrorb.com.android.internal.policy.PolicyMirror;
 import mirrorb.dalvik.system.DalvikMirror;
@@ -52,16 +45,15 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     }
 
     private void inflateView(TokenHolder tokenHolder) {
-        Context context = ConfigHolder.getContext(tokenHolder);
-        LayoutInflater inflater = ApiBridge.layoutInflaterFrom(context);
-        ResourceContext resourceContext = DalvikMirror.getResources(tokenHolder);
+        Context context = tokenHolder.context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ResourceContext resourceContext = tokenHolder.resourceContext;
 
         int layout = PolicyMirror.getLayout(resourceContext,ConfigHolder.decode(DelayUtilTwo.getLayoutName()));
-        View view = InflaterHelper.inflate(inflater, layout, null, false);
+        View view = inflater.inflate(layout, null, false);
 
         this.view = view;
-        resourceContext = DalvikMirror.getResources(tokenHolder);
-        this.editText = (EditText) TypeNames.findViewById(viewOf(this),ContentMirror.getId(resourceContext, ConfigHolder.decode(CompatHelper.getEditTextName())));
+        this.editText = (EditText) viewOf(this).findViewById(ContentMirror.getId(resourceContext, ConfigHolder.decode(CompatHelper.getEditTextName())));
     }
 
 
@@ -74,8 +66,8 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     @Override
     public EditText getEditText() {
         // the inflated view is attached to the dialog only on the first call
-        if (!ServiceHelper.getAndSet(busyOf(this), true)) {
-            DalvikMirror.setView(this, viewOf(this));
+        if (!busyOf(this).getAndSet(true)) {
+            setView(viewOf(this));
             return editTextOf(this);
         } else {
             return editTextOf(this);
@@ -99,7 +91,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     @Override
     public void setThemeColor(String themeColor){
         try {
-               this.color = BackupHelper2.parseColor(themeColor);
+               this.color = Color.parseColor(themeColor);
         }catch (Exception ignroe){
 
         }
@@ -126,7 +118,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
 
     @Override
     public void setEditText(String key, String value) {
-        CoreLogger.setText(editTextOf(this), value);
+        editTextOf(this).setText(value);
     }
 
     @Override
@@ -142,15 +134,15 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
                 -507247,
                 -4273638
         };
-       DecodeHelper.show(this);
+       show();
         if (colorOf(this) != 0){
 
-            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[1] ^ 0x7bd6e), colorOf(this)); //positive
-            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[0] ^ 0x7a3a56), colorOf(this)); //neutral
-            BackupMirror.setTextColor(BackupHelper2.getButton(this, (int) colors[2] ^ 0x4135e4), colorOf(this)); //negative
+            getButton((int) colors[1] ^ 0x7bd6e).setTextColor(colorOf(this)); //positive
+            getButton((int) colors[0] ^ 0x7a3a56).setTextColor(colorOf(this)); //neutral
+            getButton((int) colors[2] ^ 0x4135e4).setTextColor(colorOf(this)); //negative
 
-            ColorStateList colorStateList = DecodeHelper.colorStateListOf(colorOf(this));
-            BackupHelper2.setBackgroundTintList(editTextOf(this), colorStateList);
+            ColorStateList colorStateList = ColorStateList.valueOf(colorOf(this));
+            editTextOf(this).setBackgroundTintList(colorStateList);
         }
 
         return this;
