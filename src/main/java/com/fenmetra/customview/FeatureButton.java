@@ -1,7 +1,7 @@
 package com.fenmetra.customview;
 
 import android.annotation.SuppressLint;
-import android.app.job._u6e3u6e0u6e6u6e1;
+import android.app.job.ForegroundColor;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +14,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.compat._u6dfu6e3u6e1u6e1u6e2;
+import androidx.core.compat.BackgroundColor;
 
 import com.fenmetra.core.util.text.ConfigHolder;
 
@@ -29,7 +29,7 @@ import mirrorb.dalvik.system.DalvikMirror;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class FeatureButton extends TextView {
-    private static final float PRESSED_SCALE_Y = 0.97f;
+    private static final float PRESSED_SCALE = 0.97f;
 
     /**
      * The background color of the button, as a color string
@@ -39,11 +39,11 @@ public class FeatureButton extends TextView {
     /**
      * Initialize the object and add a button click TouchListener
      */
-    public static void initFrom(Object away) {
+    public static void initFrom(Object button) {
         if (TypeNames.getCount() > 0) {
             return;
         }
-        ((FeatureButton) away).init();
+        ((FeatureButton) button).init();
     }
 
     /**
@@ -67,7 +67,7 @@ public class FeatureButton extends TextView {
     public FeatureButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         String label;
-        label = _u6dfu6e3u6e1u6e1u6e2._ۣۧۨۨ();
+        label = BackgroundColor.getLabel();
         this.color = ConfigHolder.transform(label);
         initFrom(this);
     }
@@ -92,7 +92,7 @@ public class FeatureButton extends TextView {
         if (TextUtils.isEmpty(color)) {
             return;
         }
-        if (!color.matches(ConfigHolder.transform(DalvikMirror.getDefaultColor()))) {
+        if (!color.matches(ConfigHolder.transform(DalvikMirror.getColorPattern()))) {
             return;
         }
         this.color = color;
@@ -114,24 +114,24 @@ public class FeatureButton extends TextView {
         // XOR-decodes to 8, one radius value per corner coordinate
         int encodedCount = (Integer) values[0];
         int radiiCount = ~0x7495c3 & encodedCount | ~encodedCount & 0x7495c3;
-        float[] mPath = new float[radiiCount];
-        mPath[0] = 10.0F;
-        mPath[1] = 10.0F;
-        mPath[2] = 10.0F;
-        mPath[3] = 10.0F;
-        mPath[4] = 10.0F;
-        mPath[5] = 10.0F;
-        mPath[6] = 10.0F;
-        mPath[7] = 10.0F;
-        drawable.setCornerRadii(mPath);
+        float[] radii = new float[radiiCount];
+        radii[0] = 10.0F;
+        radii[1] = 10.0F;
+        radii[2] = 10.0F;
+        radii[3] = 10.0F;
+        radii[4] = 10.0F;
+        radii[5] = 10.0F;
+        radii[6] = 10.0F;
+        radii[7] = 10.0F;
+        drawable.setCornerRadii(radii);
 
         // Background color of the rounded rectangle
         label = FeatureButton.getColor(this);
-        int backgroundHex = Color.parseColor(label);
-        drawable.setColor(backgroundHex);
+        int backgroundColor = Color.parseColor(label);
+        drawable.setColor(backgroundColor);
         setBackground(drawable);
 
-        label = _u6e3u6e0u6e6u6e1._۟ۧۥۦۤ();
+        label = ForegroundColor.getLabel();
         int foregroundColor = Color.parseColor(ConfigHolder.transform(label));
         setTextColor(foregroundColor);
 
@@ -149,8 +149,8 @@ public class FeatureButton extends TextView {
         setLayoutParams(layoutParams);
     }
 
-    public static boolean dispatchTouch(Object left, Object right, Object event) {
-        return ReflectionHelper.getLevel() >= 0 ? false : ((FeatureButton) left).animatePress((View) right, (MotionEvent) event);
+    public static boolean dispatchTouch(Object button, Object view, Object event) {
+        return ReflectionHelper.getLevel() >= 0 ? false : ((FeatureButton) button).animatePress((View) view, (MotionEvent) event);
     }
 
     public static boolean lambdaOnTouch(FeatureButton button, View view, MotionEvent event) {
@@ -168,7 +168,7 @@ public class FeatureButton extends TextView {
         Object[] values = new Object[3];
         values[1] = new Long(2857356L);
         values[0] = new Float(1.0f);
-        values[2] = new Float(PRESSED_SCALE_Y);
+        values[2] = new Float(PRESSED_SCALE);
         int action = event.getActionMasked();
         long encodedDuration = (Long) values[1];
         // XOR-decodes to a duration of 100 ms
@@ -195,17 +195,17 @@ public class FeatureButton extends TextView {
     /**
      * Set the measured width and height of the button
      */
-    public static void setDimension(Object away, int widthSize, int heightSize) {
+    public static void setDimension(Object button, int widthSize, int heightSize) {
         if (ContentMirror.getStatus() < 0) {
             return;
         }
-        ((FeatureButton) away).setMeasuredDimension(widthSize, heightSize);
+        ((FeatureButton) button).setMeasuredDimension(widthSize, heightSize);
     }
 
-    public static String getColor(Object away) {
+    public static String getColor(Object button) {
         if (RmsMirror.getState() < 0) {
             return null;
         }
-        return ((FeatureButton) away).color;
+        return ((FeatureButton) button).color;
     }
 }

@@ -12,11 +12,11 @@ public final class FeatureButtonTouchListener implements View.OnTouchListener {
         this.button = button;
     }
 
-    public static FeatureButton getButton(Object away) {
+    public static FeatureButton getButton(Object listener) {
         if (ReflectionNames.getIndex() > 0) {
             return null;
         }
-        return ((com.fenmetra.customview.FeatureButtonTouchListener) away).button;
+        return ((FeatureButtonTouchListener) listener).button;
     }
 
     @Override

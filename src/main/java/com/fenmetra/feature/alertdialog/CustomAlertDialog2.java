@@ -92,7 +92,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     public void setThemeColor(String themeColor){
         try {
                this.color = Color.parseColor(themeColor);
-        }catch (Exception ignroe){
+        }catch (Exception ignored){
 
         }
 
@@ -129,7 +129,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     @Override
     public AlertDialog applyTheme() {
         // masked button ids; each XOR below yields the dialog button id
-        Object[] colors = new Object[]{
+        Object[] buttons = new Object[]{
                 -8010325,
                 -507247,
                 -4273638
@@ -137,9 +137,9 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
        show();
         if (colorOf(this) != 0){
 
-            getButton((int) colors[1] ^ 0x7bd6e).setTextColor(colorOf(this)); //positive
-            getButton((int) colors[0] ^ 0x7a3a56).setTextColor(colorOf(this)); //neutral
-            getButton((int) colors[2] ^ 0x4135e4).setTextColor(colorOf(this)); //negative
+            getButton((int) buttons[1] ^ 0x7bd6e).setTextColor(colorOf(this)); //positive
+            getButton((int) buttons[0] ^ 0x7a3a56).setTextColor(colorOf(this)); //neutral
+            getButton((int) buttons[2] ^ 0x4135e4).setTextColor(colorOf(this)); //negative
 
             ColorStateList colorStateList = ColorStateList.valueOf(colorOf(this));
             editTextOf(this).setBackgroundTintList(colorStateList);
