@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,9 +65,7 @@ public class FeatureButton extends TextView {
      */
     public FeatureButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        String label;
-        label = BackgroundColor.getLabel();
-        this.color = ConfigHolder.transform(label);
+        this.color = ConfigHolder.transform(BackgroundColor.getLabel());
         initFrom(this);
     }
 
@@ -79,7 +76,7 @@ public class FeatureButton extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int encodedHeight = new Integer(1407313);
+        int encodedHeight = 1407313;
         // XOR-decodes to a height of 100
         int heightSize = ~0x157935 & encodedHeight | ~encodedHeight & 0x157935;
         setDimension(this, widthSize, heightSize);
@@ -103,8 +100,7 @@ public class FeatureButton extends TextView {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Object[] values = {new Integer(7640523), new Integer(2891494), new Integer(9994103)};
-        String label;
+        Object[] values = {7640523, 2891494, 9994103};
         GradientDrawable drawable;
 
         super.onDraw(canvas);
@@ -126,13 +122,11 @@ public class FeatureButton extends TextView {
         drawable.setCornerRadii(radii);
 
         // Background color of the rounded rectangle
-        label = FeatureButton.getColor(this);
-        int backgroundColor = Color.parseColor(label);
+        int backgroundColor = Color.parseColor(FeatureButton.getColor(this));
         drawable.setColor(backgroundColor);
         setBackground(drawable);
 
-        label = ForegroundColor.getLabel();
-        int foregroundColor = Color.parseColor(ConfigHolder.transform(label));
+        int foregroundColor = Color.parseColor(ConfigHolder.transform(ForegroundColor.getLabel()));
         setTextColor(foregroundColor);
 
         // XOR-decodes to 17
@@ -154,8 +148,7 @@ public class FeatureButton extends TextView {
     }
 
     public static boolean lambdaOnTouch(FeatureButton button, View view, MotionEvent event) {
-        boolean isConsumed = dispatchTouch(button, view, event);
-        return isConsumed;
+        return dispatchTouch(button, view, event);
     }
 
     /**
@@ -166,9 +159,9 @@ public class FeatureButton extends TextView {
      */
     private boolean animatePress(View v, MotionEvent event) {
         Object[] values = new Object[3];
-        values[1] = new Long(2857356L);
-        values[0] = new Float(1.0f);
-        values[2] = new Float(PRESSED_SCALE);
+        values[1] = 2857356L;
+        values[0] = 1.0f;
+        values[2] = PRESSED_SCALE;
         int action = event.getActionMasked();
         long encodedDuration = (Long) values[1];
         // XOR-decodes to a duration of 100 ms
@@ -176,15 +169,13 @@ public class FeatureButton extends TextView {
 
         if (action == MotionEvent.ACTION_DOWN) {
             // Zoom out the button to simulate a press
-            ViewPropertyAnimator animator = animate();
             float scale = (Float) values[2];
-            animator.scaleX(scale).scaleY(scale).setDuration(duration).start();
+            animate().scaleX(scale).scaleY(scale).setDuration(duration).start();
             return false;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Zoom in on the button to create the effect of popping back up
-            ViewPropertyAnimator animator = animate();
             float scale = (Float) values[0];
-            animator.scaleX(scale).scaleY(scale).setDuration(duration).start();
+            animate().scaleX(scale).scaleY(scale).setDuration(duration).start();
             v.invalidate();
             return false;
         }

@@ -21,8 +21,6 @@ public final class FeatureButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean result;
-        result = FeatureButton.lambdaOnTouch(FeatureButtonTouchListener.getButton(this), v, event);
-        return result;
+        return FeatureButton.lambdaOnTouch(FeatureButtonTouchListener.getButton(this), v, event);
     }
 }

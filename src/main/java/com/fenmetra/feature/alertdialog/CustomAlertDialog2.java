@@ -45,14 +45,11 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
     }
 
     private void inflateView(TokenHolder tokenHolder) {
-        Context context = tokenHolder.context;
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(tokenHolder.context);
         ResourceContext resourceContext = tokenHolder.resourceContext;
 
         int layout = PolicyMirror.getLayout(resourceContext,ConfigHolder.decode(DelayUtilTwo.getLayoutName()));
-        View view = inflater.inflate(layout, null, false);
-
-        this.view = view;
+        this.view = inflater.inflate(layout, null, false);
         this.editText = (EditText) viewOf(this).findViewById(ContentMirror.getId(resourceContext, ConfigHolder.decode(CompatHelper.getEditTextName())));
     }
 
@@ -141,8 +138,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
             getButton((int) buttons[0] ^ 0x7a3a56).setTextColor(colorOf(this)); //neutral
             getButton((int) buttons[2] ^ 0x4135e4).setTextColor(colorOf(this)); //negative
 
-            ColorStateList colorStateList = ColorStateList.valueOf(colorOf(this));
-            editTextOf(this).setBackgroundTintList(colorStateList);
+            editTextOf(this).setBackgroundTintList(ColorStateList.valueOf(colorOf(this)));
         }
 
         return this;
@@ -159,8 +155,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
 
     public static void initialize(Object instance, Object tokenHolder){
         if (AccountsCompat.getStatus() > 0) {
-            CustomAlertDialog2 instanceCasted = (CustomAlertDialog2) instance;
-            instanceCasted.inflateView((TokenHolder) tokenHolder);
+            ((CustomAlertDialog2) instance).inflateView((TokenHolder) tokenHolder);
         }
     }
 
@@ -172,8 +167,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
   public static View viewOf(Object instance) { 
 
     if (AppConfig.getStatus() <= 0) {
-        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
-        return instancecast.view;
+        return ((CustomAlertDialog2) instance).view;
     }
     return null;
 
@@ -186,8 +180,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
   public static EditText editTextOf(Object instance) { 
 
     if (AppConfig.getStatus() <= 0) {
-        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
-        return instancecast.editText;
+        return ((CustomAlertDialog2) instance).editText;
     }
     return null;
 
@@ -200,8 +193,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
   public static int colorOf(Object instance) { 
 
     if (AccessibilityMirror.getStatus() < 0) {
-        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
-        return instancecast.color;
+        return ((CustomAlertDialog2) instance).color;
     }
     return 0;
 
@@ -214,8 +206,7 @@ public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper
   public static AtomicBoolean busyOf(Object instance) { 
 
     if (DdmMirror.getStatus() <= 0) {
-        CustomAlertDialog2 instancecast = (CustomAlertDialog2)instance;
-        return instancecast.busy;
+        return ((CustomAlertDialog2) instance).busy;
     }
     return null;
 
