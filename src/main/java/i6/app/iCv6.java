@@ -30,6 +30,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -136,18 +137,18 @@ public class iCv6 {
 	private View getContentView() {
 		return ((ViewGroup) _APPINFO.a.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
 	}
-	private iPv6 addPage(String plugin, ViewGroup container, int iD, Object data) {
-		iPv6 instantiatePlugin = null;
+	private iPv6 addPage(String plugin, ViewGroup container, int idBase, Object data) {
+		iPv6 page = null;
 		try {
-			instantiatePlugin = AppUtils.instantiatePlugin(_APPINFO, plugin);
-			View on_$_viewAutomaticSettingEvent = instantiatePlugin.on_$_viewAutomaticSettingEvent(iD, null);
-			on_$_viewAutomaticSettingEvent.setTag(data);
-			container.addView(on_$_viewAutomaticSettingEvent);
-			instantiatePlugin.on_loading(null);
+			page = AppUtils.instantiatePlugin(_APPINFO, plugin);
+			View pageView = page.on_$_viewAutomaticSettingEvent(idBase, null);
+			pageView.setTag(data);
+			container.addView(pageView);
+			page.on_loading(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return instantiatePlugin;
+		return page;
 	}
 	private String getLaunchActivity(String packageName){
 		Intent intent = _APPINFO.c.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -186,9 +187,9 @@ public class iCv6 {
 		}
 		return map;
 	}
-	private static void setDownloadListener(FileDownloader downloader,Object onFileDwonstatusListener){
+	private static void setDownloadListener(FileDownloader downloader,Object listener){
 		downloader.listener=null;downloader.handler=null;
-		downloader.setOnFileDownStatusListener((OnFileDownStatusListener)onFileDwonstatusListener);
+		downloader.setOnFileDownStatusListener((OnFileDownStatusListener)listener);
 	}
 	private static ArrayList dialogs = null;
 	final void collectClickableIds(ArrayList onClickIds, StringBuffer exceptIds,
@@ -201,10 +202,10 @@ public class iCv6 {
 		}
 		int id = v.getId();
 		if ((id > 0) && (v.isClickable() || v.isLongClickable())) {
-			StringBuffer value_StringBuffer = new StringBuffer(",");
-			value_StringBuffer.append(id);
-			value_StringBuffer.append(',');
-			if(exceptIds.indexOf(value_StringBuffer.toString())==-1){
+			StringBuffer marker = new StringBuffer(",");
+			marker.append(id);
+			marker.append(',');
+			if(exceptIds.indexOf(marker.toString())==-1){
 				onClickIds.add(id);
 			}
 		}
@@ -228,7 +229,7 @@ public class iCv6 {
 		return holder;
 	}
 	// Parses space separated decimal byte values
-	private static byte[] hexToBytes(String str) {
+	private static byte[] parseDecimalBytes(String str) {
 		if (str == null) {
 			return null;
 		} else {
@@ -282,12 +283,12 @@ public class iCv6 {
 		int navigationBarHeight = 0;
 		try {
 			Display display = _APPINFO.a.getWindowManager().getDefaultDisplay();
-			DisplayMetrics dm = new DisplayMetrics();
+			DisplayMetrics realMetrics = new DisplayMetrics();
 			Class<?> c = Class.forName("android.view.Display");
-			c.getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, dm);
-			DisplayMetrics localDisplayMetrics2 = new DisplayMetrics();
-			_APPINFO.a.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics2);
-			navigationBarHeight = dm.heightPixels - localDisplayMetrics2.heightPixels;
+			c.getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, realMetrics);
+			DisplayMetrics appMetrics = new DisplayMetrics();
+			_APPINFO.a.getWindowManager().getDefaultDisplay().getMetrics(appMetrics);
+			navigationBarHeight = realMetrics.heightPixels - appMetrics.heightPixels;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -347,7 +348,7 @@ public class iCv6 {
 					names=StringSplitter.splitByChar(String.valueOf(data), '|');
 				}
 				
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				for(String pageName:names) {
 					pageName=pageName.trim();
 					if (pageName.endsWith(".iyu")) {
@@ -355,7 +356,7 @@ public class iCv6 {
 					}
 					LinearLayout layout = new LinearLayout(_APPINFO.c);
 					layout.setLayoutParams(layoutParams);
-					layout.setOrientation(1);
+					layout.setOrientation(LinearLayout.VERTICAL);
 					int iyuID = _APPINFO.addIyuID(pageName);
 					addPage(pageName, layout, iyuID, null);
 					result.add(layout);
@@ -567,23 +568,23 @@ public class iCv6 {
 		}
 		return null;
 	}
-	public void blp(Object item,Object success,Object accept, Object reject,
-			Object error) {
-		if(Build.VERSION.SDK_INT>=21){
+	public void blp(Object path,Object width,Object height, Object bitRate,
+			Object dpi) {
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			if(ScreenRecorder.instance==null){
 				ScreenRecorder.instance=new ScreenRecorder(_APPINFO.a);
-				ScreenRecorder.instance.prepare(DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(item)),
-						ValueConverter.toInt(success),ValueConverter.toInt(accept),ValueConverter.toInt(reject),ValueConverter.toInt(error));
+				ScreenRecorder.instance.prepare(DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(path)),
+						ValueConverter.toInt(width),ValueConverter.toInt(height),ValueConverter.toInt(bitRate),ValueConverter.toInt(dpi));
 			}
 			else{
-				ScreenRecorder.instance.reconfigure(DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(item)),
-						ValueConverter.toInt(success),ValueConverter.toInt(accept),ValueConverter.toInt(reject),ValueConverter.toInt(error));
+				ScreenRecorder.instance.reconfigure(DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(path)),
+						ValueConverter.toInt(width),ValueConverter.toInt(height),ValueConverter.toInt(bitRate),ValueConverter.toInt(dpi));
 			}
 		}
 	}
 	public boolean blp(Object o) {
 		boolean result=false;
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			if(ScreenRecorder.instance!=null){
 				if (o.equals("st")) {//start
 					ScreenRecorder.instance.setRecording(true);
@@ -639,7 +640,7 @@ public class iCv6 {
 		String result = null;
 		byte[] data = null;
 		try {
-			data = hexToBytes(value.trim());
+			data = parseDecimalBytes(value.trim());
 		} catch (Exception e) {}
 		if (data != null) {
 			if (charset == null) {
@@ -672,7 +673,7 @@ public class iCv6 {
 	public void btoo(String data, String fileName, boolean canCover) {
 		byte[] bytes = null;
 		try {
-			bytes = hexToBytes(data.trim());
+			bytes = parseDecimalBytes(data.trim());
 		} catch (Exception e) {}
 		if (bytes != null) {
 			String path = DrawableLoader.resolvePath(_APPINFO,fileName);
@@ -1009,12 +1010,12 @@ public class iCv6 {
 		File file=new File(newPath);
 		return file.isDirectory();
 	}
-	public int fj(Object operationMode, Object fileName) {
-		return DrawableLoader.extract(_APPINFO, operationMode, fileName);
+	public int fj(Object zipFile, Object targetDir) {
+		return DrawableLoader.extract(_APPINFO, zipFile, targetDir);
 	}
-	public int fj(Object operationMode, Object fileName, Object type) {
-		return DrawableLoader.extractWithOption(_APPINFO, operationMode,
-				fileName, type);
+	public int fj(Object zipFile, Object targetDir, Object charset) {
+		return DrawableLoader.extractWithOption(_APPINFO, zipFile,
+				targetDir, charset);
 	}
 	public String[] fl(Object path) {
 		return DrawableLoader.listFiles(_APPINFO,path);
@@ -1034,33 +1035,33 @@ public class iCv6 {
 	public long fs(Object fileName) {
 		return DrawableLoader.size(_APPINFO,fileName);
 	}
-	public boolean ft(Object fileName, Object fileName2) {
-		return DrawableLoader.move(_APPINFO,fileName, fileName2);
+	public boolean ft(Object source, Object target) {
+		return DrawableLoader.move(_APPINFO,source, target);
 	}
-	public void ftz(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
-		SystemHelper.sendNotification(_APPINFO,arg1, arg2, arg3,
-				arg4, arg5);
+	public void ftz(Object id, Object title, Object text, Object ticker, Object open) {
+		SystemHelper.sendNotification(_APPINFO,id, title, text,
+				ticker, open);
 	}
-	public int fuz(Object fileName, Object findBuffer, Object isBinaryMode) {
-		return DrawableLoader.compress(_APPINFO,fileName, findBuffer, isBinaryMode);
+	public int fuz(Object source, Object zipFile, Object withRoot) {
+		return DrawableLoader.compress(_APPINFO,source, zipFile, withRoot);
 	}
-	public int fuz(Object fileName, Object startPosition, Object findBuffer, Object isBinaryMode) {
-		return DrawableLoader.compressWithOption(_APPINFO, fileName,
-				startPosition, findBuffer, isBinaryMode);
+	public int fuz(Object source, Object zipFile, Object withRoot, Object charset) {
+		return DrawableLoader.compressWithOption(_APPINFO, source,
+				zipFile, withRoot, charset);
 	}
-	public int fuzs(Object fileName, Object findBuffer) {
-		return DrawableLoader.extract(_APPINFO,fileName, findBuffer);
+	public int fuzs(Object zipFile, Object targetDir) {
+		return DrawableLoader.extract(_APPINFO,zipFile, targetDir);
 	}
-	public int fuzs(Object fileName, Object startPosition, Object findBuffer) {
-		return DrawableLoader.extractWithOption(_APPINFO, fileName,
-				startPosition, findBuffer);
+	public int fuzs(Object zipFile, Object targetDir, Object charset) {
+		return DrawableLoader.extractWithOption(_APPINFO, zipFile,
+				targetDir, charset);
 	}
-	public boolean fw(Object fileName, Object fileMode) {
-		return DrawableLoader.writeText(_APPINFO,fileName, fileMode);
+	public boolean fw(Object path, Object text) {
+		return DrawableLoader.writeText(_APPINFO,path, text);
 	}
-	public boolean fw(Object fileName, Object fileMode, Object fileSize) {
-		return DrawableLoader.writeTextWithCharset(_APPINFO, fileName,
-				fileMode, fileSize);
+	public boolean fw(Object path, Object text, Object charset) {
+		return DrawableLoader.writeTextWithCharset(_APPINFO, path,
+				text, charset);
 	}
 	public Object git(Object key) {
 		Bundle localBundle = _APPINFO.a.getIntent().getExtras();
@@ -1104,8 +1105,8 @@ public class iCv6 {
 		return value;
 	}
 	public View gvs(Object viewId) {
-		return _APPINFO.findViewById(viewId, new StringBuilder(
-				String.valueOf(viewId)).toString());
+		return _APPINFO.findViewById(viewId,
+				String.valueOf(viewId));
 	}
 	public View gvs(Object data, Object id) {
 		View dataView = null;
@@ -1113,14 +1114,14 @@ public class iCv6 {
 			dataView = (View) data;
 		} else {
 			dataView = _APPINFO.findViewById(data,
-					new StringBuilder(String.valueOf(data)).toString());
+					String.valueOf(data));
 		}
 		View target = null;
 		if (id instanceof View) {
 			target = (View) id;
 		} else {
 			target = _APPINFO.findViewById(dataView, id,
-					new StringBuilder(String.valueOf(id)).toString());
+					String.valueOf(id));
 		}
 		return target;
 	}
@@ -1153,19 +1154,19 @@ public class iCv6 {
 		setDownloadListener(fd,listener);
 		return fd;
 	}
-	public void hdfla(Object fd,Object url,Object mode,Object ref){
+	public void hdfla(Object fd,Object url,Object id,Object tag){
 		if(fd instanceof FileDownloader){
-			FileDownloader fDown=(FileDownloader)fd;
-			fDown.addTask(String.valueOf(url), ValueConverter.toInt(mode), ref);
-			fDown.start();
+			FileDownloader downloader=(FileDownloader)fd;
+			downloader.addTask(String.valueOf(url), ValueConverter.toInt(id), tag);
+			downloader.start();
 		}
 	}
-	public void hdfla(Object fd,Object url,Object mode,Object ref,Object savePath){
+	public void hdfla(Object fd,Object url,Object id,Object tag,Object savePath){
 		if(fd instanceof FileDownloader){
-			FileDownloader fDown=(FileDownloader)fd;
-			fDown.addTaskWithPath(String.valueOf(url), ValueConverter.toInt(mode), ref,DrawableLoader.resolvePath(_APPINFO,String
+			FileDownloader downloader=(FileDownloader)fd;
+			downloader.addTaskWithPath(String.valueOf(url), ValueConverter.toInt(id), tag,DrawableLoader.resolvePath(_APPINFO,String
 					.valueOf(savePath)));
-			fDown.start();
+			downloader.start();
 		}
 	}
 	public String hs(Object data) {
@@ -1351,7 +1352,7 @@ public class iCv6 {
 			if (objJson instanceof JSONObject) {
 				((JSONObject) objJson).remove(String.valueOf(data));
 			} else if (objJson instanceof JSONArray) {
-				if(Build.VERSION.SDK_INT>=19){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 					((JSONArray) objJson).remove(ValueConverter.toInt(data));
 				}
 			}
@@ -1526,9 +1527,9 @@ public class iCv6 {
 		}
 		return bg;
 	}
-	public Object nuibs(Object contents,Object london,Object bindView){
-		UiBuilder si=new UiBuilder(_APPINFO);
-		return si.build(contents, london, bindView);
+	public Object nuibs(Object contents,Object parent,Object data){
+		UiBuilder builder=new UiBuilder(_APPINFO);
+		return builder.build(contents, parent, data);
 	}
 	public void nvw(Object subview,Object viewport){
 		View view=null;
@@ -1587,15 +1588,15 @@ public class iCv6 {
 		}
 		return result;
 	}
-	public String otob(String type,String src){
+	public String otob(String charset,String src){
 		String result = null;
 		byte[] source;
-		if(type==null){
+		if(charset==null){
 			source=src.getBytes();
 		}
 		else{
 			try {
-				source=src.getBytes(type);
+				source=src.getBytes(charset);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				source=null;
@@ -1613,18 +1614,18 @@ public class iCv6 {
 		}
 		return result;
 	}
-	public byte[] otob(String type,String coding,String data){
+	public byte[] otob(String type,String charset,String data){
 		byte[] result = null;
 		if(type.equals("file")){
 			result=DrawableLoader.readBytes(_APPINFO,data);
 		}
 		else if(type.equals("str")){
-			if(coding==null){
+			if(charset==null){
 				result=data.getBytes();
 			}
 			else{
 				try {
-					result=data.getBytes(coding);
+					result=data.getBytes(charset);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -1767,9 +1768,9 @@ public class iCv6 {
 	public int siof(Object data, Object objStr) {
 		return String.valueOf(data).indexOf(String.valueOf(objStr));
 	}
-	public int siof(Object data, Object objStr, Object formIndex) {
+	public int siof(Object data, Object objStr, Object fromIndex) {
 		return String.valueOf(data).indexOf(String.valueOf(objStr),
-				ValueConverter.toInt(formIndex));
+				ValueConverter.toInt(fromIndex));
 	}
 	public Intent sit(Object objIntent, Object src, Object data) {
 		Intent intent = null;
@@ -1852,15 +1853,15 @@ public class iCv6 {
 				.append(infos[1]).append("\n").append(infos[2]).toString();
 		return result;
 	}
-	public String[] sl(Object data, Object seperator) {
-		return StringSplitter.splitByString(String.valueOf(data), String.valueOf(seperator));
+	public String[] sl(Object data, Object separator) {
+		return StringSplitter.splitByString(String.valueOf(data), String.valueOf(separator));
 	}
-	public String[] sl(Object data, Object seperator, Object useRegular) {
-		String result=String.valueOf(data);
+	public String[] sl(Object data, Object separator, Object useRegular) {
+		String text=String.valueOf(data);
 		if (useRegular.equals(true)) {
-			return result.split(String.valueOf(seperator));
+			return text.split(String.valueOf(separator));
 		} else {
-			return StringSplitter.splitByString(result,String.valueOf(seperator));
+			return StringSplitter.splitByString(text,String.valueOf(separator));
 		}
 	}
 	public int slg(Object objStr) {
@@ -1875,8 +1876,8 @@ public class iCv6 {
 				ValueConverter.toInt(startIndex));
 	}
 	public String slower(Object data) {
-		String lowercase = data == null ? null : data.toString();
-		return lowercase == null ? null : lowercase.toLowerCase();
+		String text = data == null ? null : data.toString();
+		return text == null ? null : text.toLowerCase();
 	}
 	public double sn(Object src) {
 		return ValueConverter.toDouble(src);
@@ -1893,7 +1894,7 @@ public class iCv6 {
 				helper.SendMessage(new File(
 						DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(arg1))));
 			} else if (action.equals("bt")) {
-				helper.SendMessage(hexToBytes(ValueConverter.toStr(arg1)));
+				helper.SendMessage(parseDecimalBytes(ValueConverter.toStr(arg1)));
 			} else if (action.equals("new")) {
 				helper.accept = arg1.equals(true);
 			} 
@@ -1903,18 +1904,18 @@ public class iCv6 {
 		}
 		return result;
 	}
-	public Aid_ServerSocket sot(Object data, Object port,Object backlog,Object closeOnReceive,Object listener){
+	public Aid_ServerSocket sot(Object host, Object port,Object backlog,Object closeOnReceive,Object listener){
 		Aid_ServerSocket helper;
-		helper = new Aid_ServerSocket(ValueConverter.toStr(data),
-				ValueConverter.toInt(port),ValueConverter.toInt(backlog), closeOnReceive.equals(Boolean.valueOf(true)));
+		helper = new Aid_ServerSocket(ValueConverter.toStr(host),
+				ValueConverter.toInt(port),ValueConverter.toInt(backlog), closeOnReceive.equals(true));
 		helper.setOnMessagesListener((OnMessagesListener) listener);
 		return helper;
 	}
-	public Aid_ServerSocket sot(Object port,Object data,Object backlog,Object f,Object closeOnReceive,Object l){
+	public Aid_ServerSocket sot(Object port,Object host,Object backlog,Object timeout,Object closeOnReceive,Object listener){
 		Aid_ServerSocket helper;
 		helper = new Aid_ServerSocket(ValueConverter.toInt(port),
-				ValueConverter.toStr(data),ValueConverter.toInt(backlog),ValueConverter.toInt(f), closeOnReceive.equals(Boolean.valueOf(true)));
-		helper.setOnMessagesListener((OnMessagesListener) l);
+				ValueConverter.toStr(host),ValueConverter.toInt(backlog),ValueConverter.toInt(timeout), closeOnReceive.equals(true));
+		helper.setOnMessagesListener((OnMessagesListener) listener);
 		return helper;
 	}
 	public Object sot(Object socketHelper,Object action){
@@ -1971,7 +1972,7 @@ public class iCv6 {
 				client.SendMessage(new File(
 						DrawableLoader.resolvePath(_APPINFO,ValueConverter.toStr(arg1))));
 			} else if (action.equals("bt")) {
-				client.SendMessage(hexToBytes(ValueConverter.toStr(arg1)));
+				client.SendMessage(parseDecimalBytes(ValueConverter.toStr(arg1)));
 			} 
 			else if (action.equals("bt2")) {
 				client.SendMessage2((byte[])arg1);
@@ -2160,12 +2161,12 @@ public class iCv6 {
 		} catch (Exception e) {}
 	}
 	public String strim(Object objStr) {
-		String trim = objStr == null ? null : objStr.toString();
-		return trim == null ? null : trim.trim();
+		String text = objStr == null ? null : objStr.toString();
+		return text == null ? null : text.trim();
 	}
 	public String supper(Object objStr) {
-		String uppercase = objStr == null ? null : objStr.toString();
-		return uppercase == null ? null : uppercase.toUpperCase();
+		String text = objStr == null ? null : objStr.toString();
+		return text == null ? null : text.toUpperCase();
 	}
 	public String sutf8to(Object objStr) {
 		return ResourceUtils.fromUtf8(String.valueOf(objStr));
@@ -2183,7 +2184,7 @@ public class iCv6 {
 			android.view.WindowManager.LayoutParams localLayoutParams = _APPINFO.a.getWindow().getAttributes();
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			_APPINFO.a.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-			boolean bool = (localLayoutParams.flags & 0x400) == 1024;
+			boolean bool = (localLayoutParams.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			if (bool) {
 				result=ResourceUtils.pxToDp(_APPINFO.c, localDisplayMetrics.heightPixels);
 			} else {
@@ -2200,7 +2201,7 @@ public class iCv6 {
 			android.view.WindowManager.LayoutParams localLayoutParams = _APPINFO.a.getWindow().getAttributes();
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			_APPINFO.a.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-			boolean bool = (localLayoutParams.flags & 0x400) == 1024;
+			boolean bool = (localLayoutParams.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			if (bool) {
 				result=localDisplayMetrics.heightPixels;
 			} else {
@@ -2299,7 +2300,7 @@ public class iCv6 {
 		else{
 			String src=data.toString();
 			try{
-				result=ResourceUtils.formatTime(ValueConverter.toInt((Object)src));
+				result=ResourceUtils.formatTime(ValueConverter.toInt(src));
 			}catch(NumberFormatException e){
 				Calendar calendar=Calendar.getInstance();
 				long time=new Date().getTime();
@@ -2335,9 +2336,9 @@ public class iCv6 {
 		Bitmap result = null;
 		if(bitmap instanceof Bitmap){
 			Bitmap b=(Bitmap)bitmap;
-			float i6ratio=ValueConverter.toFloat(ratio);
+			float scale=ValueConverter.toFloat(ratio);
 			Matrix matrix = new Matrix();
-			matrix.postScale(i6ratio,i6ratio);
+			matrix.postScale(scale,scale);
 			result = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
 		}
 		return result;
@@ -2346,13 +2347,13 @@ public class iCv6 {
 		Bitmap result = null;
 		if(bitmap instanceof Bitmap){
 			Bitmap b=(Bitmap)bitmap;
-			int i6newWidth=ValueConverter.toInt(newWidth);
-			int i6newHeight=ValueConverter.toInt(newHeight);
+			int targetWidth=ValueConverter.toInt(newWidth);
+			int targetHeight=ValueConverter.toInt(newHeight);
 			int width = b.getWidth();
 			int height = b.getHeight();
 			Matrix matrix = new Matrix();
-			float scaleWidth = ((float) i6newWidth / width);   
-			float scaleHeight = ((float) i6newHeight / height);
+			float scaleWidth = ((float) targetWidth / width);   
+			float scaleHeight = ((float) targetHeight / height);
 			matrix.postScale(scaleWidth,scaleHeight);
 			result = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
 		}
@@ -2361,82 +2362,82 @@ public class iCv6 {
 	public TtsHelper tts() {
 		return new TtsHelper(_APPINFO.c);
 	}
-	public TtsHelper tts(Object refListener,Object p,Object objSpeechRate,Object objPitch) {
-		return new TtsHelper(_APPINFO.c,ValueConverter.toStr(refListener),
-				ValueConverter.toStr(p), ValueConverter.toFloat(objSpeechRate),ValueConverter.toFloat(objPitch));
+	public TtsHelper tts(Object utteranceId,Object engine,Object objSpeechRate,Object objPitch) {
+		return new TtsHelper(_APPINFO.c,ValueConverter.toStr(utteranceId),
+				ValueConverter.toStr(engine), ValueConverter.toFloat(objSpeechRate),ValueConverter.toFloat(objPitch));
 	}
 	public Object tts(Object objTts,Object src) {
 		Object result = false;
 		if (objTts instanceof TtsHelper) {
-			TtsHelper c = (TtsHelper) objTts;
+			TtsHelper ttsHelper = (TtsHelper) objTts;
 			if (src.equals("re")) {
-				c.shutdown();
+				ttsHelper.shutdown();
 			} else if (src.equals("sp")) {
-				result = c.stop();
+				result = ttsHelper.stop();
 			} else if (src.equals("ip")) {
-				result = c.isSpeaking();
+				result = ttsHelper.isSpeaking();
 			} else if (src.equals("is")) {
 				result = true;
 			} else if (src.equals("zt")) {
-				result = c.getState();
+				result = ttsHelper.getState();
 			}
 		}
 		return result;
 	}
-	public void tts(Object objTts,Object src,Object time){
+	public void tts(Object objTts,Object src,Object value){
 		if (objTts instanceof TtsHelper) {
-			TtsHelper c = (TtsHelper) objTts;
+			TtsHelper ttsHelper = (TtsHelper) objTts;
 			if (src.equals("ph")) {
-				c.applyPitch(ValueConverter.toFloat(time));
+				ttsHelper.applyPitch(ValueConverter.toFloat(value));
 			} else if (src.equals("se")) {
-				c.applySpeechRate(ValueConverter.toFloat(time));
+				ttsHelper.applySpeechRate(ValueConverter.toFloat(value));
 			} else if (src.equals("lg")) {
-				c.setLanguage(time.toString());
+				ttsHelper.setLanguage(value.toString());
 			} else if (src.equals("st")) {
-				c.speak(ValueConverter.toStr(time), 0);
+				ttsHelper.speak(ValueConverter.toStr(value), TextToSpeech.QUEUE_FLUSH);
 			} else if (src.equals("ft")) {
-				c.speakToFile(c.text,
-						DrawableLoader.resolvePath(_APPINFO,time.toString()));
+				ttsHelper.speakToFile(ttsHelper.text,
+						DrawableLoader.resolvePath(_APPINFO,value.toString()));
 			}
 		}
 	}
 	public void tw(Object objMsg) {
-		Toast.makeText(_APPINFO.c, String.valueOf(objMsg),1).show();
+		Toast.makeText(_APPINFO.c, String.valueOf(objMsg),Toast.LENGTH_LONG).show();
 	}
 	public void tw(Object objMsg,Object objLength){
 		Toast.makeText(_APPINFO.c, String.valueOf(objMsg),ValueConverter.toInt(objLength)).show();
 	}
 	public void tws(Object view,Object objText,Object duration){
-		View view_i6=null;
+		View anchor=null;
 		if(view==null){
-			view_i6=getContentView();
+			anchor=getContentView();
 		}
 		else if(view instanceof View){
-			view_i6=(View)view;
+			anchor=(View)view;
 		}
 		else{
-			view_i6=_APPINFO.findViewById(view, String.valueOf(view));
+			anchor=_APPINFO.findViewById(view, String.valueOf(view));
 		}
-		if(view_i6!=null){
+		if(anchor!=null){
 			Snackbar
-			.make(view_i6,String.valueOf(objText),ValueConverter.toInt(duration))
+			.make(anchor,String.valueOf(objText),ValueConverter.toInt(duration))
 			.show();
 		}
 	}
 	public void tws(Object view,Object objText,Object duration,Object btnText,Object onClickListener){
-		View view_i6=null;
+		View anchor=null;
 		if(view==null){
-			view_i6=getContentView();
+			anchor=getContentView();
 		}
 		else if(view instanceof View){
-			view_i6=(View)view;
+			anchor=(View)view;
 		}
 		else{
-			view_i6=_APPINFO.findViewById(view, String.valueOf(view));
+			anchor=_APPINFO.findViewById(view, String.valueOf(view));
 		}
-		if(view_i6!=null){
+		if(anchor!=null){
 			Snackbar
-			.make(view_i6,String.valueOf(objText),ValueConverter.toInt(duration))
+			.make(anchor,String.valueOf(objText),ValueConverter.toInt(duration))
 			.setAction(String.valueOf(btnText), (View.OnClickListener)onClickListener)
 			.show();
 		}
@@ -2445,51 +2446,51 @@ public class iCv6 {
 		Bitmap result = null;
 		if(bitmap instanceof Bitmap){
 			Bitmap b=(Bitmap)bitmap;
-			float i6degrees=ValueConverter.toFloat(degrees);
+			float angle=ValueConverter.toFloat(degrees);
 			Matrix matrix = new Matrix();
-			matrix.postRotate(i6degrees);
+			matrix.postRotate(angle);
 			result = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
 		}
 		return result;
 	}
 	public ArrayList uall(Object view){
-		View view_id=null;
+		View group=null;
 		if(view instanceof ViewGroup){
-			view_id=(View)view;
+			group=(View)view;
 		}
 		else{
-			view_id=_APPINFO.findViewById(view, String.valueOf(view));
+			group=_APPINFO.findViewById(view, String.valueOf(view));
 		}
-		ViewGroup viewGroup=(ViewGroup)view_id;
-		ArrayList ResultChilds=new ArrayList();
+		ViewGroup viewGroup=(ViewGroup)group;
+		ArrayList children=new ArrayList();
 		for(int i=0;i<viewGroup.getChildCount();i++){
 			View item=viewGroup.getChildAt(i);
-			ResultChilds.add(item);
+			children.add(item);
 		}
-		return ResultChilds;
+		return children;
 	}
 	public ArrayList uall(Object view,Object data){
-		View view_id=null;
+		View group=null;
 		if(view instanceof ViewGroup){
-			view_id=(View)view;
+			group=(View)view;
 		}
 		else{
-			view_id=_APPINFO.findViewById(view, String.valueOf(view));
+			group=_APPINFO.findViewById(view, String.valueOf(view));
 		}
-		ViewGroup viewGroup=(ViewGroup)view_id;
-		ArrayList ResultChilds=new ArrayList();
-		boolean bData=data.equals(true);
+		ViewGroup viewGroup=(ViewGroup)group;
+		ArrayList children=new ArrayList();
+		boolean asViews=data.equals(true);
 		for(int i=0;i<viewGroup.getChildCount();i++){
 			View item=viewGroup.getChildAt(i);
-			if(bData){
-				ResultChilds.add(item);
+			if(asViews){
+				children.add(item);
 			}
 			else{
 				int id=item.getId();
-				ResultChilds.add(id);
+				children.add(id);
 			}
 		}
-		return ResultChilds;
+		return children;
 	}
 	public boolean uapp(Object data){
 		return AppUtils.launchApp(_APPINFO.c, String.valueOf(data));
@@ -2508,18 +2509,18 @@ public class iCv6 {
 		ArrayList result=new ArrayList();
 		final PackageManager packageManager = _APPINFO.c.getPackageManager();
 		List<PackageInfo> packs = packageManager.getInstalledPackages(0);
-		boolean bISAll=data.equals(true);
+		boolean includeSystem=data.equals(true);
 		for(PackageInfo p:packs) {
-			String packageVOPackName=p.packageName;
-			if(bISAll){
+			String packageName=p.packageName;
+			if(includeSystem){
 				result.add(new String[]{p.packageName, 
-						getLaunchActivity(packageVOPackName), p.applicationInfo.loadLabel(_APPINFO.c.getPackageManager()).toString()
+						getLaunchActivity(packageName), p.applicationInfo.loadLabel(_APPINFO.c.getPackageManager()).toString()
 				,p.versionName});
 			}
 			else{
 				if((p.applicationInfo.flags&ApplicationInfo.FLAG_SYSTEM)==0){
 					result.add(new String[]{p.packageName, 
-							getLaunchActivity(packageVOPackName), p.applicationInfo.loadLabel(_APPINFO.c.getPackageManager()).toString()
+							getLaunchActivity(packageName), p.applicationInfo.loadLabel(_APPINFO.c.getPackageManager()).toString()
 					,p.versionName});
 				}
 			}
@@ -2772,28 +2773,27 @@ public class iCv6 {
 	}
 	public void uit(Object intent){
 		if(intent instanceof Intent){
-			Intent resultIntent=(Intent)intent;
-			_APPINFO.c.startActivity(resultIntent);
+			_APPINFO.c.startActivity((Intent)intent);
 		}
 	}
-	public void uit(Object intent,Object action,Object requestCode){
-		if (intent instanceof Intent) {
-			Intent i6Intent = (Intent) intent;
+	public void uit(Object objIntent,Object action,Object requestCode){
+		if (objIntent instanceof Intent) {
+			Intent intent = (Intent) objIntent;
 			if (action.equals("chooser")) {
-				Intent chooserIntent = Intent.createChooser(i6Intent,
+				Intent chooserIntent = Intent.createChooser(intent,
 						String.valueOf(requestCode));
 				_APPINFO.c.startActivity(chooserIntent);
 			} else if (action.equals("result")) {
-				_APPINFO.a.startActivityForResult(i6Intent,
+				_APPINFO.a.startActivityForResult(intent,
 						ValueConverter.toInt(requestCode));
 			} else {
-				_APPINFO.c.startActivity(i6Intent);
+				_APPINFO.c.startActivity(intent);
 			}
 		}
 	}
 	public void ujp(Object fileName,Object quality){
-		String data=DrawableLoader.resolvePath(_APPINFO,String.valueOf(fileName));
-		SystemHelper.takeScreenshot(_APPINFO.a,data,ValueConverter.toInt(quality));
+		String path=DrawableLoader.resolvePath(_APPINFO,String.valueOf(fileName));
+		SystemHelper.takeScreenshot(_APPINFO.a,path,ValueConverter.toInt(quality));
 	}
 	public Object ula(Object data,Object key) {
 		if (key == null || key.equals("clear")) {
@@ -3141,7 +3141,7 @@ public class iCv6 {
 					LinearLayout layout = new LinearLayout(_APPINFO.c);
 					layout.setLayoutParams(new LinearLayout.LayoutParams(
 							ValueConverter.toPixels(_APPINFO.c, arg1),ValueConverter.toPixels(_APPINFO.c, arg2)));
-					layout.setOrientation(1);
+					layout.setOrientation(LinearLayout.VERTICAL);
 					addPage(pageName, layout, iyuID, objData);
 					TabLayout.Tab tab=tabLayout.newTab();
 					tab.setCustomView(layout);
@@ -3179,7 +3179,7 @@ public class iCv6 {
 	public Object usg(Object camera, boolean open) {
 		Object result = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				result=SystemHelper.setTorch(_APPINFO.c, open);
 			} else {
 				if (open) {
@@ -3419,10 +3419,10 @@ public class iCv6 {
 					pageName=String.valueOf(message);
 				}
 				if(pageName.endsWith(".iyu")||(message instanceof Class<?>)){
-					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					messageLayout = new LinearLayout(_APPINFO.c);
 					messageLayout.setLayoutParams(layoutParams);
-					messageLayout.setOrientation(1);
+					messageLayout.setOrientation(LinearLayout.VERTICAL);
 					if (pageName.endsWith(".iyu")) {
 						pageName = pageName.substring(0, pageName.length() - 4);
 					}
@@ -3705,7 +3705,7 @@ public class iCv6 {
 			}
 			result = null;
 		} else if (objAction.equals("ip")) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				result=((Vibrator) objVib).hasVibrator();
 			}
 			else{
