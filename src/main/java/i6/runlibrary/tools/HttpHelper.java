@@ -71,15 +71,15 @@ public final class HttpHelper
 	{
 		try
 		{
-			String cs = encoding == null ? "UTF-8" : encoding;
+			String charset = encoding == null ? "UTF-8" : encoding;
 			if (data != null && useGet)
 			{
 				url += (url.contains("?") ? "&" : "?") + data;
 				data = null;
 			}
-			HttpURLConnection conn = connect(url, header, cookie, userAgent, null, data == null ? null : data.getBytes(cs),
+			HttpURLConnection conn = connect(url, header, cookie, userAgent, null, data == null ? null : data.getBytes(charset),
 				"application/x-www-form-urlencoded", connTimeout, readTimeout);
-			return new String(DrawableLoader.readAll(conn.getInputStream()), cs);
+			return new String(DrawableLoader.readAll(conn.getInputStream()), charset);
 		}
 		catch (Exception e)
 		{

@@ -18,15 +18,15 @@ public final class ReflectionHelper
 		{
 			return Class.forName(name, true, Thread.currentThread().getContextClassLoader());
 		}
-		catch (ClassNotFoundException e)
+		catch (ClassNotFoundException ignored)
 		{
 			try
 			{
 				return Class.forName(name, true, ClassLoader.getSystemClassLoader());
 			}
-			catch (ClassNotFoundException e2)
+			catch (ClassNotFoundException e)
 			{
-				e2.printStackTrace();
+				e.printStackTrace();
 				return null;
 			}
 		}
@@ -140,7 +140,7 @@ public final class ReflectionHelper
 				f.setAccessible(true);
 				return f;
 			}
-			catch (NoSuchFieldException e)
+			catch (NoSuchFieldException ignored)
 			{
 			}
 		}

@@ -47,7 +47,7 @@ public final class SystemHelper
 
 	public static int getOverlayWindowType()
 	{
-		return Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
 	}
 
 	public static void sendNotification(AppInfo appInfo, Object id, Object title, Object text, Object ticker, Object open)
@@ -55,7 +55,7 @@ public final class SystemHelper
 		Context c = appInfo.c;
 		NotificationManager manager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			String channel = c.getPackageName();
 			manager.createNotificationChannel(new NotificationChannel(channel, c.getApplicationInfo().loadLabel(c.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
@@ -73,14 +73,14 @@ public final class SystemHelper
 		{
 			builder.setTicker(ValueConverter.toStr(ticker));
 		}
-		int nid;
+		int notificationId;
 		try
 		{
-			nid = ValueConverter.toInt(id);
+			notificationId = ValueConverter.toInt(id);
 		}
 		catch (NumberFormatException e)
 		{
-			nid = String.valueOf(id).hashCode();
+			notificationId = String.valueOf(id).hashCode();
 		}
 		Intent intent = open instanceof Intent ? (Intent) open : null;
 		if (intent == null && open != null)
@@ -91,9 +91,9 @@ public final class SystemHelper
 		}
 		if (intent != null)
 		{
-			builder.setContentIntent(PendingIntent.getActivity(c, nid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+			builder.setContentIntent(PendingIntent.getActivity(c, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
-		manager.notify(nid, builder.build());
+		manager.notify(notificationId, builder.build());
 	}
 
 	public static void setStatusBarStyle(AppInfo appInfo, int color, boolean darkIcons, View view)
@@ -103,9 +103,9 @@ public final class SystemHelper
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(color);
 		int ui = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-		window.getDecorView().setSystemUiVisibility(darkIcons && Build.VERSION.SDK_INT >= 23 ? ui | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : ui);
-		int i = appInfo.c.getResources().getIdentifier("status_bar_height", "dimen", "android");
-		int top = i > 0 ? appInfo.c.getResources().getDimensionPixelSize(i) : 0;
+		window.getDecorView().setSystemUiVisibility(darkIcons && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ui | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : ui);
+		int resId = appInfo.c.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		int top = resId > 0 ? appInfo.c.getResources().getDimensionPixelSize(resId) : 0;
 		if (window.getStatusBarColor() != color)
 		{
 			// edge-to-edge windows (API 35+) ignore setStatusBarColor: paint the strip behind the status bar

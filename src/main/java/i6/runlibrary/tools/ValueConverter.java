@@ -3,6 +3,7 @@ package i6.runlibrary.tools;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 
 public final class ValueConverter
 {
@@ -81,11 +82,11 @@ public final class ValueConverter
 		String text = toStr(value).trim().toLowerCase();
 		if (text.equals("match_parent") || text.equals("fill_parent"))
 		{
-			return -1;
+			return ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		if (text.equals("wrap_content"))
 		{
-			return -2;
+			return ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
 		int unit = TypedValue.COMPLEX_UNIT_DIP;
 		if (text.endsWith("px"))

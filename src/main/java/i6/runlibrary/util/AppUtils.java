@@ -27,7 +27,7 @@ public final class AppUtils
 	public static Uri getFileUri(Context context, File file)
 	{
 		Uri fileUri;
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			fileUri = FileProvider.getUriForFile(context,
 				String.format("%s.myFileProvider", context.getPackageName()),
@@ -40,21 +40,21 @@ public final class AppUtils
 		return fileUri;
 	}
 
-	public static Class loadAppClass(AppInfo appInfo, String class_name)
+	public static Class loadAppClass(AppInfo appInfo, String className)
 		throws ClassNotFoundException
 	{
-		Class<?> _class;
+		Class<?> cls;
 		if (appInfo.ppn == null)
 		{
-			if (class_name.contains("."))
+			if (className.contains("."))
 			{
-				_class = appInfo.c.getClassLoader().loadClass(class_name);
+				cls = appInfo.c.getClassLoader().loadClass(className);
 			}
 			else
 			{
-				_class = appInfo.c.getClassLoader().loadClass(String.format("%s.%s",
+				cls = appInfo.c.getClassLoader().loadClass(String.format("%s.%s",
 					appInfo.c.getPackageName(),
-					class_name));
+					className));
 			}
 		}
 		else
@@ -66,39 +66,38 @@ public final class AppUtils
 				String binPath = context.getDir("_adce", Context.MODE_PRIVATE)
 					.getAbsolutePath()
 					+ "/bin/";
-				String dexPath = context.getFilesDir()
+				String optimizedDir = context.getFilesDir()
 					.getAbsolutePath()
 					+ "/_TestDexYUV6";
-				FileHelper.createFile(dexPath, true);
+				FileHelper.createFile(optimizedDir, true);
 				
-				String sourceApkPath = binPath + "classes.dex";
+				String dexPath = binPath + "classes.dex";
 
 				// any further classesN.dex files join the same loader's path, so their classes see each other
-				int fi = 2;
+				int dexIndex = 2;
 				String nextDex;
-				while (new File(nextDex = binPath + "classes" + fi + ".dex").exists())
+				while (new File(nextDex = binPath + "classes" + dexIndex + ".dex").exists())
 				{
-					sourceApkPath += File.pathSeparator + nextDex;
-					fi++;
+					dexPath += File.pathSeparator + nextDex;
+					dexIndex++;
 				}
-				dexClassLoader = new DexClassLoader(sourceApkPath,
-					dexPath,
+				dexClassLoader = new DexClassLoader(dexPath,
+					optimizedDir,
 					null,
 					context.getClassLoader());
 			}
 
-			ClassLoader classLoader = dexClassLoader;
-			if (class_name.contains("."))
+			if (className.contains("."))
 			{
-				_class = classLoader.loadClass(class_name);
+				cls = dexClassLoader.loadClass(className);
 			}
 			else
 			{
-				_class = classLoader.loadClass(String.format("%s.%s", appInfo.ppn, class_name));
+				cls = dexClassLoader.loadClass(String.format("%s.%s", appInfo.ppn, className));
 			}
 		}
 
-		return _class;
+		return cls;
 	}
 
 	private static DexClassLoader dexClassLoader = null;
@@ -131,7 +130,7 @@ public final class AppUtils
 	{
 
 		String abi = Build.CPU_ABI;
-		String abi2 = Build.VERSION.SDK_INT >= 8 ? getAbi2() : "none";
+		String abi2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? getAbi2() : "none";
 		String buildAbi2 = Build.CPU_ABI2;
 
 		String value = "none";
@@ -149,8 +148,7 @@ public final class AppUtils
 		{
 			e.printStackTrace();
 		}
-		String valueStr = abi + "\n" + abi2 + "\n" + value + "\n" + buildAbi2;
-		return valueStr;
+		return abi + "\n" + abi2 + "\n" + value + "\n" + buildAbi2;
 	}
 
 	private static String getAbi2()
@@ -170,7 +168,7 @@ public final class AppUtils
 
 	public static void setIntentFileData(Context context, Intent intent, File file, String contentType)
 	{
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -187,11 +185,11 @@ public final class AppUtils
 		}
 	}
 
-	public static boolean launchApp(Context context, String packagename)
+	public static boolean launchApp(Context context, String packageName)
 	{
 		boolean launched = false;
 		final PackageManager packageManager = context.getPackageManager();
-		Intent launchIntent = packageManager.getLaunchIntentForPackage(packagename);
+		Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 		if (launchIntent != null)
 		{
 			launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -204,12 +202,12 @@ public final class AppUtils
 
 	public static Uri parseUri(Context context, String urlOrUri)
 	{
-		String _lc = urlOrUri.toLowerCase();
-		if ((_lc.startsWith("file://") || _lc.startsWith("/")) && Build.VERSION.SDK_INT >= 24)
+		String lower = urlOrUri.toLowerCase();
+		if ((lower.startsWith("file://") || lower.startsWith("/")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			try
 			{
-				File file = new File(_lc.startsWith("file://") ? Uri.parse(urlOrUri).getPath() : urlOrUri);
+				File file = new File(lower.startsWith("file://") ? Uri.parse(urlOrUri).getPath() : urlOrUri);
 				if (file.exists())
 				{
 					return FileProvider.getUriForFile(context,
@@ -225,14 +223,14 @@ public final class AppUtils
 		return Uri.parse(urlOrUri);
 	}
 
-	public static iPv6 instantiatePlugin(AppInfo appInfo, String class_name)
+	public static iPv6 instantiatePlugin(AppInfo appInfo, String className)
 		throws ClassNotFoundException,
 		IllegalAccessException,
 		InstantiationException,
 		NoSuchMethodException,
 		InvocationTargetException
 	{
-		return (iPv6)AppUtils.loadAppClass(appInfo, class_name).getConstructor(new Class[]
+		return (iPv6)AppUtils.loadAppClass(appInfo, className).getConstructor(new Class[]
 		{ AppInfo.class }).newInstance(appInfo);
 	}
 }

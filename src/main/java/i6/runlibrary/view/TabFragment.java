@@ -20,13 +20,13 @@ public final class TabFragment extends Fragment
 	/**
 	 * Creates the fragment with the plugin class, page name and tab index as arguments.
 	 */
-	public static TabFragment newInstance(String iyu, String pagename, int i)
+	public static TabFragment newInstance(String iyu, String pagename, int tabIndex)
 	{
 		TabFragment fragment = new TabFragment();
 		Bundle args = new Bundle();
 		args.putString("iyu", iyu);
 		args.putString("pagename", pagename);
-		args.putInt("tabI", i);
+		args.putInt("tabI", tabIndex);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -39,11 +39,11 @@ public final class TabFragment extends Fragment
 		View rootView = null;
 		LinearLayout layout = null;
 		Bundle args = getArguments();
-		int i = args.getInt("tabI");
+		int tabIndex = args.getInt("tabI");
 		String pagename = args.getString("pagename");
-		String hashName = pagename + i;
+		String dataKey = pagename + tabIndex;
 		iActivity activity = (iActivity) getActivity();
-		if (activity._APPINFO._public_data_Cache.containsKey(hashName))
+		if (activity._APPINFO._public_data_Cache.containsKey(dataKey))
 		{
 			String iyu = args.getString("iyu");
 			Context c = inflater.getContext();
@@ -57,28 +57,28 @@ public final class TabFragment extends Fragment
 				iPv6 plugin = AppUtils.instantiatePlugin(activity._APPINFO, iyu);
 				rootView = plugin.on_$_viewAutomaticSettingEvent(0, null);
 				layout.addView(rootView);
-				HashMap<Object, Object> headings = (HashMap<Object, Object>) activity._APPINFO._public_data_Cache.get(hashName);
-				rootView.setTag(headings);
+				HashMap<Object, Object> pageData = (HashMap<Object, Object>) activity._APPINFO._public_data_Cache.get(dataKey);
+				rootView.setTag(pageData);
 				layout.setTag(new Object[]
 					{
 						activity._APPINFO._public_data_Cache.get(String.format("%s_$_this", pagename)),
-						this, headings, i
+						this, pageData, tabIndex
 					});
 
 				// keys that resolve to a view id get their value bound to that child view
-				for (Object eventName : headings.keySet())
+				for (Object key : pageData.keySet())
 				{
-					int eventListener = ValueConverter.toInt(eventName);
-					if (eventListener > 0)
+					int viewId = ValueConverter.toInt(key);
+					if (viewId > 0)
 					{
-						View attachToView = rootView.findViewById(eventListener);
-						Object bData = headings.get(eventName);
-						ViewBinder.bindView(attachToView, bData, headings, ImageCacheHolder.imageCache);
+						View child = rootView.findViewById(viewId);
+						Object value = pageData.get(key);
+						ViewBinder.bindView(child, value, pageData, ImageCacheHolder.imageCache);
 					}
 				}
 
 				plugin.on_loading(new Object[]
-					{ rootView, headings, -1 });
+					{ rootView, pageData, -1 });
 			}
 			catch (Exception e)
 			{

@@ -34,8 +34,8 @@ public class UiBuilder
 			View container = parent == null || parent instanceof View ? (View) parent
 				: appInfo.findViewById(parent, String.valueOf(parent));
 			// plain widgets get a VC so that the VC properties (width, ut_below, ...) apply to them too
-			Constructor<VC> wrap = VC.class.getDeclaredConstructor(AppInfo.class, View.class);
-			wrap.setAccessible(true);
+			Constructor<VC> wrapperConstructor = VC.class.getDeclaredConstructor(AppInfo.class, View.class);
+			wrapperConstructor.setAccessible(true);
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(new StringReader(String.valueOf(contents)));
 			ArrayList<View> open = new ArrayList<View>();
@@ -55,7 +55,7 @@ public class UiBuilder
 					else
 					{
 						view = (View) type.getConstructor(Context.class).newInstance(appInfo.c);
-						wrapper = wrap.newInstance(appInfo, view);
+						wrapper = wrapperConstructor.newInstance(appInfo, view);
 					}
 					View outer = open.isEmpty() ? container : open.get(open.size() - 1);
 					if (outer != null)

@@ -30,15 +30,15 @@ import java.util.HashMap;
 public final class ViewBinder
 {
 
-	public static int toInt(Object vObject)
+	public static int toInt(Object value)
 	{
-		return vObject instanceof Number ? ((Number) vObject).intValue() :
-			"horizontal".equals(vObject) ? android.R.attr.progressBarStyleHorizontal : Integer.parseInt(String.valueOf(vObject));
+		return value instanceof Number ? ((Number) value).intValue() :
+			"horizontal".equals(value) ? android.R.attr.progressBarStyleHorizontal : Integer.parseInt(String.valueOf(value));
 	}
 
 	public static int parseGravityFlags(String value)
 	{
-		int params = 0;
+		int gravity = 0;
 
 		if (value.contains("|"))
 		{
@@ -46,33 +46,33 @@ public final class ViewBinder
 			int flagCount = flags.length;
 			if (flagCount == 2)
 			{
-				params = gravityValue(flags[0].trim());
-				params |= gravityValue(flags[1].trim());
+				gravity = gravityValue(flags[0].trim());
+				gravity |= gravityValue(flags[1].trim());
 			}
 			else if (flagCount == 3)
 			{
-				params = gravityValue(flags[0].trim());
-				params |= gravityValue(flags[1].trim());
-				params |= gravityValue(flags[2].trim());
+				gravity = gravityValue(flags[0].trim());
+				gravity |= gravityValue(flags[1].trim());
+				gravity |= gravityValue(flags[2].trim());
 			}
 			else if (flagCount == 4)
 			{
-				params = gravityValue(flags[0].trim());
-				params |= gravityValue(flags[1].trim());
-				params |= gravityValue(flags[2].trim());
+				gravity = gravityValue(flags[0].trim());
+				gravity |= gravityValue(flags[1].trim());
+				gravity |= gravityValue(flags[2].trim());
 
-				params |= gravityValue(flags[3].trim());
+				gravity |= gravityValue(flags[3].trim());
 			}
 		}
 		else
 		{
-			params = gravityValue(value.trim());
+			gravity = gravityValue(value.trim());
 		}
 
-		return params;
+		return gravity;
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private static int gravityValue(String name)
 	{
 		if (name.equals("center"))
@@ -105,7 +105,7 @@ public final class ViewBinder
 		}
 		else if (name.equals("start"))
 		{
-			if (Build.VERSION.SDK_INT >= 14 /* ICE_CREAM_SANDWICH */)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				return Gravity.START;
 			}
@@ -114,7 +114,7 @@ public final class ViewBinder
 		}
 		else if (name.equals("end"))
 		{
-			if (Build.VERSION.SDK_INT >= 14 /* ICE_CREAM_SANDWICH */)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				return Gravity.END;
 			}
@@ -137,9 +137,8 @@ public final class ViewBinder
 			context.getTheme().resolveAttribute(attrResId, value, true);
 
 			// get the attribute id
-			int attr = attrResId;
 			int[] attrs = new int[]
-			{ attr };
+			{ attrResId };
 
 			// read the drawable from the resolved theme resource
 			TypedArray ta = context.getTheme().obtainStyledAttributes(value.resourceId, attrs);
@@ -179,128 +178,128 @@ public final class ViewBinder
 		return drawable;
 	}
 
-	public static void bindView(View parent, Object data, HashMap headings, ImageCache imageCache)
+	public static void bindView(View view, Object data, HashMap item, ImageCache imageCache)
 	{
-		if (parent != null)
+		if (view != null)
 		{
-			parent.setTag(headings);
+			view.setTag(item);
 			if (data == null)
 			{
-				if (parent instanceof RadioButton)
+				if (view instanceof RadioButton)
 				{
-					((RadioButton) parent).setText("");
+					((RadioButton) view).setText("");
 				}
-				else if (parent instanceof CheckBox)
+				else if (view instanceof CheckBox)
 				{
-					((CheckBox) parent).setText("");
+					((CheckBox) view).setText("");
 				}
-				else if (parent instanceof TextView)
+				else if (view instanceof TextView)
 				{
-					((TextView) parent).setText("");
+					((TextView) view).setText("");
 				}
-				else if (parent instanceof ImageView)
+				else if (view instanceof ImageView)
 				{
-					((ImageView) parent).setImageDrawable(null);
+					((ImageView) view).setImageDrawable(null);
 				}
 			}
-			else if (parent instanceof RadioButton)
+			else if (view instanceof RadioButton)
 			{
 				if (data instanceof Boolean)
 				{
-					((RadioButton) parent).setChecked(data.equals(true));
+					((RadioButton) view).setChecked(data.equals(true));
 				}
 				else if (data instanceof Integer)
 				{
-					((RadioButton) parent).setText(parent.getContext().getString(ResourceUtils.toResourceId(data)));
+					((RadioButton) view).setText(view.getContext().getString(ResourceUtils.toResourceId(data)));
 				}
 				else
 				{
 					String stringValue = String.valueOf(data);
 					if (stringValue.startsWith("(html)"))
 					{
-						((RadioButton) parent).setText(Html.fromHtml(stringValue.substring(6)));
+						((RadioButton) view).setText(Html.fromHtml(stringValue.substring(6)));
 					}
 					else
 					{
-						((RadioButton) parent).setText(stringValue);
+						((RadioButton) view).setText(stringValue);
 					}
 				}
 			}
-			else if (parent instanceof CheckBox)
+			else if (view instanceof CheckBox)
 			{
 				if (data instanceof Boolean)
 				{
-					((CheckBox) parent).setChecked(data.equals(true));
+					((CheckBox) view).setChecked(data.equals(true));
 				}
 				else if (data instanceof Integer)
 				{
-					((CheckBox) parent).setText(parent.getContext().getString(ResourceUtils.toResourceId(data)));
+					((CheckBox) view).setText(view.getContext().getString(ResourceUtils.toResourceId(data)));
 				}
 				else
 				{
 					String stringValue = String.valueOf(data);
 					if (stringValue.startsWith("(html)"))
 					{
-						((CheckBox) parent).setText(Html.fromHtml(stringValue.substring(6)));
+						((CheckBox) view).setText(Html.fromHtml(stringValue.substring(6)));
 					}
 					else
 					{
-						((CheckBox) parent).setText(stringValue);
+						((CheckBox) view).setText(stringValue);
 					}
 				}
 			}
-			else if (parent instanceof TextView)
+			else if (view instanceof TextView)
 			{
 				if (data instanceof Integer)
 				{
-					((TextView) parent).setText(parent.getContext().getString(ResourceUtils.toResourceId(data)));
+					((TextView) view).setText(view.getContext().getString(ResourceUtils.toResourceId(data)));
 				}
 				else
 				{
 					String stringValue = String.valueOf(data);
 					if (stringValue.startsWith("(html)"))
 					{
-						((TextView) parent).setText(Html.fromHtml(stringValue.substring(6)));
+						((TextView) view).setText(Html.fromHtml(stringValue.substring(6)));
 					}
 					else
 					{
-						((TextView) parent).setText(stringValue);
+						((TextView) view).setText(stringValue);
 					}
 				}
 			}
-			else if (parent instanceof ImageView)
+			else if (view instanceof ImageView)
 			{
 				if (data instanceof Number)
 				{
-					((ImageView) parent).setImageResource(((Number) data).intValue());
+					((ImageView) view).setImageResource(((Number) data).intValue());
 				}
 				else if (data instanceof Drawable)
 				{
-					((ImageView) parent).setImageDrawable((Drawable) data);
+					((ImageView) view).setImageDrawable((Drawable) data);
 				}
 				else if (data instanceof Bitmap)
 				{
-					((ImageView) parent).setImageDrawable(new BitmapDrawable(
-								parent.getContext().getResources(), (Bitmap) data));
+					((ImageView) view).setImageDrawable(new BitmapDrawable(
+								view.getContext().getResources(), (Bitmap) data));
 				}
 				else if (data instanceof ImageView)
 				{
-					((ImageView) parent).setImageDrawable(((ImageView) data).getDrawable());
+					((ImageView) view).setImageDrawable(((ImageView) data).getDrawable());
 				}
 				else if (data instanceof tx)
 				{
-					((ImageView) parent).setImageDrawable(((tx) data).st.getDrawable());
+					((ImageView) view).setImageDrawable(((tx) data).st.getDrawable());
 				}
 				else if (imageCache == null)
 				{
-					((ImageView) parent).setImageDrawable(DrawableLoader.load(data, new AppInfo(parent.getContext())));
+					((ImageView) view).setImageDrawable(DrawableLoader.load(data, new AppInfo(view.getContext())));
 				}
 				else
 				{
-					ImageView imageView = (ImageView) parent;
+					ImageView imageView = (ImageView) view;
 					String source = data.toString();
 					String sourceKey = source.toLowerCase();
-					SoftReference reference = (SoftReference) imageCache.cache.get(sourceKey);
+					SoftReference<Drawable> reference = imageCache.cache.get(sourceKey);
 					Drawable cached;
 					if (reference == null)
 					{
@@ -308,7 +307,7 @@ public final class ViewBinder
 					}
 					else
 					{
-						cached = (Drawable) reference.get();
+						cached = reference.get();
 					}
 					if (cached != null)
 					{
@@ -316,7 +315,7 @@ public final class ViewBinder
 					}
 					else if (!sourceKey.startsWith("http:") && !sourceKey.startsWith("https:") && !sourceKey.startsWith("ftp:"))
 					{
-						imageCache.loadLocal((ImageView) parent, source, sourceKey);
+						imageCache.loadLocal(imageView, source, sourceKey);
 					}
 					else
 					{
@@ -329,7 +328,7 @@ public final class ViewBinder
 
 	public static int parseInputTypeFlags(String value)
 	{
-		int params = 0;
+		int inputType = 0;
 
 		if (value.contains("|"))
 		{
@@ -337,30 +336,30 @@ public final class ViewBinder
 			int flagCount = flags.length;
 			if (flagCount == 2)
 			{
-				params = inputTypeValue(flags[0].trim());
-				params |= inputTypeValue(flags[1].trim());
+				inputType = inputTypeValue(flags[0].trim());
+				inputType |= inputTypeValue(flags[1].trim());
 			}
 			else if (flagCount == 3)
 			{
-				params = inputTypeValue(flags[0].trim());
-				params |= inputTypeValue(flags[1].trim());
-				params |= inputTypeValue(flags[2].trim());
+				inputType = inputTypeValue(flags[0].trim());
+				inputType |= inputTypeValue(flags[1].trim());
+				inputType |= inputTypeValue(flags[2].trim());
 			}
 			else if (flagCount == 4)
 			{
-				params = inputTypeValue(flags[0].trim());
-				params |= inputTypeValue(flags[1].trim());
-				params |= inputTypeValue(flags[2].trim());
+				inputType = inputTypeValue(flags[0].trim());
+				inputType |= inputTypeValue(flags[1].trim());
+				inputType |= inputTypeValue(flags[2].trim());
 
-				params |= inputTypeValue(flags[3].trim());
+				inputType |= inputTypeValue(flags[3].trim());
 			}
 		}
 		else
 		{
-			params = inputTypeValue(value.trim());
+			inputType = inputTypeValue(value.trim());
 		}
 
-		return params;
+		return inputType;
 	}
 
 	private static int inputTypeValue(String name)

@@ -116,12 +116,12 @@ public class VC
 
         int pos;
         String sid;
-        int iValue = 0;
-        int i = 0;
+        int id = 0;
+        int idBase = 0;
 
         if ( value instanceof Number )
         {
-            iValue = ((Number)value).intValue();
+            id = ((Number)value).intValue();
         }
         else
         {
@@ -129,12 +129,12 @@ public class VC
             pos = sid.indexOf('.');
             if ( pos != -1 )
             {
-                i = this.appInfo.getIyuID( sid.substring(0, pos) );
-                iValue = Integer.parseInt( sid.substring( pos + 1 ) );
+                idBase = this.appInfo.getIyuID( sid.substring(0, pos) );
+                id = Integer.parseInt( sid.substring( pos + 1 ) );
             }
             else
             {
-                iValue = Integer.parseInt( sid );
+                id = Integer.parseInt( sid );
             }
         }
 
@@ -142,13 +142,13 @@ public class VC
         if ( params instanceof RelativeLayout.LayoutParams)
         {
             RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) params;
-            if ( iValue == -1 || iValue == 0 )
+            if ( id == RelativeLayout.TRUE || id == 0 )
             {
-                relParams.addRule( ruleIndex, iValue );
+                relParams.addRule( ruleIndex, id );
             }
             else
             {
-                relParams.addRule( ruleIndex, i + iValue );
+                relParams.addRule( ruleIndex, idBase + id );
             }
 
             return true;
@@ -308,10 +308,10 @@ public class VC
     {
         if ( this.v == null ) return 0;
 
-        ViewGroup.LayoutParams clp = this.v.getLayoutParams();
-        if ( clp instanceof AppBarLayout.LayoutParams )
+        ViewGroup.LayoutParams lp = this.v.getLayoutParams();
+        if ( lp instanceof AppBarLayout.LayoutParams )
         {
-            return ((AppBarLayout.LayoutParams) clp).getScrollFlags();
+            return ((AppBarLayout.LayoutParams) lp).getScrollFlags();
         }
 
         return 0;
@@ -320,10 +320,10 @@ public class VC
     public boolean app_layout_scrollFlags( Object value )
     {
         if ( this.v == null ) return false;
-        ViewGroup.LayoutParams clp = this.v.getLayoutParams();
-        if ( clp instanceof AppBarLayout.LayoutParams )
+        ViewGroup.LayoutParams lp = this.v.getLayoutParams();
+        if ( lp instanceof AppBarLayout.LayoutParams )
         {
-            AppBarLayout.LayoutParams alp = (AppBarLayout.LayoutParams)clp;
+            AppBarLayout.LayoutParams alp = (AppBarLayout.LayoutParams)lp;
             String sFlag = String.valueOf(value);
             int flag = 0;
 
@@ -348,7 +348,7 @@ public class VC
                         flag |= parseScrollFlag( arr[3].trim() );
                         break;
                     default:
-                        flag |= 1;
+                        flag |= AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL;
                         break;
                 }
             }
@@ -1193,39 +1193,39 @@ public class VC
 
         if ( lp == null ) return false;
 
-        int iValue = ViewBinder.parseGravityFlags( String.valueOf(value) );
+        int gravity = ViewBinder.parseGravityFlags( String.valueOf(value) );
 
         if ( lp instanceof AppBarLayout.LayoutParams )
         {
-            ((AppBarLayout.LayoutParams)lp).gravity = iValue;
+            ((AppBarLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof LinearLayout.LayoutParams)
         {
-            ((LinearLayout.LayoutParams)lp).gravity = iValue;
+            ((LinearLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof DrawerLayout.LayoutParams)
         {
-            ((DrawerLayout.LayoutParams)lp).gravity = iValue;
+            ((DrawerLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof CollapsingToolbarLayout.LayoutParams)
         {
-            ((CollapsingToolbarLayout.LayoutParams)lp).gravity = iValue;
+            ((CollapsingToolbarLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof FrameLayout.LayoutParams)
         {
-            ((FrameLayout.LayoutParams)lp).gravity = iValue;
+            ((FrameLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof CoordinatorLayout.LayoutParams )
         {
-            ((CoordinatorLayout.LayoutParams)lp).gravity = iValue;
+            ((CoordinatorLayout.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof ViewPager.LayoutParams )
         {
-            ((ViewPager.LayoutParams)lp).gravity = iValue;
+            ((ViewPager.LayoutParams)lp).gravity = gravity;
         }
         else if ( lp instanceof VerticalViewPager.LayoutParams )
         {
-            ((VerticalViewPager.LayoutParams)lp).gravity = iValue;
+            ((VerticalViewPager.LayoutParams)lp).gravity = gravity;
         }
         else
         {
@@ -1727,7 +1727,7 @@ public class VC
 
     public boolean ut_alignParentBottom( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_BOTTOM, -1 ) : setRule( RelativeLayout.ALIGN_PARENT_BOTTOM, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE ) : setRule( RelativeLayout.ALIGN_PARENT_BOTTOM, 0 );
     }
 
     public int ut_alignParentLeft( )
@@ -1737,7 +1737,7 @@ public class VC
 
     public boolean ut_alignParentLeft( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_LEFT, -1 ) : setRule( RelativeLayout.ALIGN_PARENT_LEFT, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE ) : setRule( RelativeLayout.ALIGN_PARENT_LEFT, 0 );
     }
 
     public int ut_alignParentRight( )
@@ -1747,7 +1747,7 @@ public class VC
 
     public boolean ut_alignParentRight( Object value )
     {
-        return value.equals( true ) ? setRule( RelativeLayout.ALIGN_PARENT_RIGHT, -1 ) : setRule( RelativeLayout.ALIGN_PARENT_RIGHT, 0 );
+        return value.equals( true ) ? setRule( RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE ) : setRule( RelativeLayout.ALIGN_PARENT_RIGHT, 0 );
     }
 
     public int ut_alignParentTop( )
@@ -1757,7 +1757,7 @@ public class VC
 
     public boolean ut_alignParentTop( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_TOP, -1 ) : setRule( RelativeLayout.ALIGN_PARENT_TOP, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE ) : setRule( RelativeLayout.ALIGN_PARENT_TOP, 0 );
     }
 
     public int ut_alignRight( )
@@ -1797,7 +1797,7 @@ public class VC
 
     public boolean ut_centerHorizontal( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.CENTER_HORIZONTAL, -1 ) : setRule( RelativeLayout.CENTER_HORIZONTAL, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE ) : setRule( RelativeLayout.CENTER_HORIZONTAL, 0 );
     }
 
     public int ut_centerInParent( )
@@ -1807,7 +1807,7 @@ public class VC
 
     public boolean ut_centerInParent( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.CENTER_IN_PARENT, -1 ) : setRule( RelativeLayout.CENTER_IN_PARENT, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE ) : setRule( RelativeLayout.CENTER_IN_PARENT, 0 );
     }
 
     public int ut_centerVertical( )
@@ -1817,7 +1817,7 @@ public class VC
 
     public boolean ut_centerVertical( Object value )
     {
-        return value.equals(true) ? setRule( RelativeLayout.CENTER_VERTICAL, -1 ) : setRule( RelativeLayout.CENTER_VERTICAL, 0 );
+        return value.equals(true) ? setRule( RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE ) : setRule( RelativeLayout.CENTER_VERTICAL, 0 );
     }
 
     public int ut_toLeftOf( )
@@ -1877,7 +1877,7 @@ public class VC
                 }
                 else
                 {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
             }
             this.v.setVisibility(visibility);
