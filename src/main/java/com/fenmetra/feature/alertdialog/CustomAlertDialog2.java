@@ -25,7 +25,6 @@ import mirrorb.android.content.ContentMirror;
 import mirrorb.android.ddm.DdmMirror;
 import mirrorb.android.view.accessibility.AccessibilityMirror;
 import mirrorb.com.android.internal.policy.PolicyMirror;
-import mirrorb.dalvik.system.DalvikMirror;
 
 public class CustomAlertDialog2 extends BaseAlertDialog implements DialogWrapper {
 
