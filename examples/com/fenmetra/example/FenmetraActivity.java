@@ -19,6 +19,7 @@ public class FenmetraActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setFitsSystemWindows(true);
         featureButton = new FeatureButton(this);
         featureButton.setText("Press me");
         featureButton.setColor("#009688");
